@@ -49,7 +49,7 @@ public class MpsPlanCalcSessionCache {
         // The type is rebuilt on every call; for example, account A and user 5 give
         // MPS_PLAN_CALC_TYPE.A.5.
         String acctId = CacheKeyUtil.getAcctId();
-        String currentUserId = RequestContext.get().getCurrUserId();
+        String currentUserId = String.valueOf(RequestContext.get().getCurrUserId());
         return MPS_PLAN_CALC_TYPE + "." + acctId + "." + currentUserId;
 
     }

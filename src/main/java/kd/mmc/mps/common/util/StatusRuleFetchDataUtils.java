@@ -338,7 +338,7 @@ public class StatusRuleFetchDataUtils {
                 // A mapping with neither a source field nor an expression stops processing with an
                 // exception.
                 throw new KDBizException(new ErrorCode("EMPTY_FIELD_CONTENT", String.format(
-                        ResManager.loadKDString("%s的取数设置“%3$s”（id:%4$s）字段“%5$s”未设置。",
+                        ResManager.loadKDString("%s的取数设置“%2$s”（id:%3$s）字段“%4$s”未设置。",
                                 "DataSourceFetchDataUtil_0", "mpscmm-msplan-mservice"),
                         entrys.getDynamicObjectType().getDisplayName().getLocaleValue(),
                         ((DynamicObject) mapping.getParent()).getString("name"),
@@ -561,7 +561,7 @@ public class StatusRuleFetchDataUtils {
                     // Construction of the module ends with an exception when a mapping has no
                     // source field and no expression.
                     throw new KDBizException(new ErrorCode("EMPTY_FIELD_CONTENT", String.format(
-                            ResManager.loadKDString("%s的取数设置“%3$s”（id:%4$s）字段“%5$s”未设置。",
+                            ResManager.loadKDString("%s的取数设置“%2$s”（id:%3$s）字段“%4$s”未设置。",
                                     "DataSourceFetchDataUtil_0", "mpscmm-msplan-mservice"),
                             entrys.getDynamicObjectType().getDisplayName().getLocaleValue(),
                             ((DynamicObject) mapping.getParent()).getString("name"),

@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the host platform: what a field tree of an entity is built from: the entity type,
+ * whether the primary keys are included, whether only physical fields count, and the property
+ * to match. A field is hidden on the form when its metadata JSON says "hidden": true.
+ */
+package kd.bos.designer.botp;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import kd.bos.dataentity.metadata.IDataEntityProperty;
+import kd.bos.entity.EntityType;
+import kd.bos.entity.MainEntityType;
+
+public class BillTreeBuildParameter {
+
+    private final MainEntityType mainType;
+
+    private boolean includePKField;
+
+    private boolean onlyPhysicsField;
+
+    private IDataEntityProperty matchedProperty;
+
+    public BillTreeBuildParameter(MainEntityType mainType) {
+        this.mainType = mainType;
+    }
+
+    public MainEntityType getMainType() {
+        return mainType;
+    }
+
+    public boolean isIncludePKField() {
+        return includePKField;
+    }
+
+    public void setIncludePKField(boolean includePKField) {
+        this.includePKField = includePKField;
+    }
+
+    public boolean isOnlyPhysicsField() {
+        return onlyPhysicsField;
+    }
+
+    public void setOnlyPhysicsField(boolean onlyPhysicsField) {
+        this.onlyPhysicsField = onlyPhysicsField;
+    }
+
+    public IDataEntityProperty getMatchedProperty() {
+        return matchedProperty;
+    }
+
+    public void setMatchedProperty(IDataEntityProperty matchedProperty) {
+        this.matchedProperty = matchedProperty;
+    }
+
+    // True when the field is not shown on the form ("hidden": true in its metadata).
+    public boolean isFormDisVisitField(IDataEntityProperty prop) {
+        if (prop == null || !(prop.getParent() instanceof EntityType)) {
+            return false;
+        }
+        JSONArray fields = ((EntityType) prop.getParent()).getJson().getJSONArray("fields");
+        if (fields == null) {
+            return false;
+        }
+        for (int i = 0; i < fields.size(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            if (prop.getName().equalsIgnoreCase(field.getString("name"))) {
+                return field.getBooleanValue("hidden");
+            }
+        }
+        return false;
+    }
+}

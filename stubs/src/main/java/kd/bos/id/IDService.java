@@ -1,0 +1,19 @@
+/* Stand-in for the host platform: the id service object, handing out ids from ID in batches. */
+package kd.bos.id;
+
+public class IDService {
+
+    private static final IDService INSTANCE = new IDService();
+
+    public static IDService get() {
+        return INSTANCE;
+    }
+
+    public long genLongId() {
+        return ID.genLongId();
+    }
+
+    public long[] genLongIds(int count) {
+        return ID.genLongIds(count);
+    }
+}

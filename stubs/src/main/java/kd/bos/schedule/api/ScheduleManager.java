@@ -1,0 +1,23 @@
+/* Stand-in for the host platform: enables schedule plans and jobs (sets enable on their records). */
+package kd.bos.schedule.api;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.impl.RecordStore;
+
+public class ScheduleManager {
+
+    public void enableSchedule(String planId) {
+        DynamicObject plan = SchRecords.find(SchRecords.SCHEDULE, planId);
+        if (plan != null) {
+            plan.set("enable", Boolean.TRUE);
+            RecordStore.save(plan);
+        }
+    }
+
+    public void enableJob(String jobId) {
+        for (DynamicObject job : SchRecords.listBy(SchRecords.JOB, "jobid", jobId)) {
+            job.set("enable", Boolean.TRUE);
+            RecordStore.save(job);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the sibling planning module: states of a plan calculation run, with the value a log record stores. */
+package kd.mpscmm.msplan.mservice.service.mrp;
+
+public enum ExecuteStatus {
+    WAITING("0"), RUNNING("1"), COMPLETED("2"), FAILED("3"), STOPPED("4");
+
+    private final String value;
+
+    ExecuteStatus(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
