@@ -725,10 +725,10 @@ public class StatusRuleFetchDataUtils {
                     break;
                 }
             }
-            // Any later != '' gives is not null; otherwise = '' gives is null. The offsets 5 and 4
-            // skip past the comparison.
+            // The nearer of != '' (is not null) and = '' (is null) after the marker decides. The
+            // offsets 5 and 4 skip past the comparison.
             nullIdx = formula.indexOf("!= ''", bracketIdx);
-            if (nullIdx < 0) {
+            if (nullIdx < 0 || nullIdx > formula.indexOf("= ''", bracketIdx)) {
                 nullIdx = formula.indexOf("= ''", bracketIdx);
                 nullIdx += 4;
                 nullStr = " is null";

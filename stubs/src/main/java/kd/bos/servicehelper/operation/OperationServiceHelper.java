@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host platform: runs an operation on bills. "save" checks the required fields
- * of the entity's metadata and stores the bills; any other operation runs on the stored records
- * (a missing record or an empty required field fails that bill) and is recorded as a
- * plat_operationlog record per bill.
+ * of the entity's metadata, stamps an empty createtime field and stores the bills; any other
+ * operation runs on the stored records (a missing record or an empty required field fails that
+ * bill) and is recorded as a plat_operationlog record per bill.
  */
 package kd.bos.servicehelper.operation;
 
@@ -37,6 +37,9 @@ public class OperationServiceHelper {
                 if (missing != null) {
                     fail(result, pk, missing);
                     continue;
+                }
+                if (hasField(meta, "createtime") && bill.get("createtime") == null) {
+                    bill.set("createtime", new Date());
                 }
                 // The store gives a bill without a key its key.
                 result.getSuccessPkIds().add(RecordStore.save(bill));
@@ -102,6 +105,16 @@ public class OperationServiceHelper {
             }
         }
         return null;
+    }
+
+    private static boolean hasField(JSONObject meta, String name) {
+        JSONArray fields = meta.getJSONArray("fields");
+        for (int i = 0; fields != null && i < fields.size(); i++) {
+            if (name.equals(fields.getJSONObject(i).getString("name"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isEmptyValue(Object value) {
