@@ -3,22 +3,12 @@ package kd.bos.algo;
 
 public class Algo {
 
-    private final String name;
-
-    private Algo(String name) {
-        this.name = name;
-    }
-
+    // The name only labels the caller's work on the platform.
     public static Algo create(String name) {
-        return new Algo(name);
+        return new Algo();
     }
 
     public DataSetBuilder createDataSetBuilder(RowMeta rowMeta) {
         return new DataSetBuilder(rowMeta);
-    }
-
-    @Override
-    public String toString() {
-        return "Algo " + name;
     }
 }

@@ -5,12 +5,8 @@
  */
 package kd.bos.algo;
 
-import java.math.BigDecimal;
-import java.math.BigInteger;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -60,7 +56,7 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
         cursor = 0;
     }
 
-    /** Appends null columns of the given names. */
+    // Appends null columns of the given names.
     public DataSet addNullField(String... fieldNames) {
         int oldCount = rowMeta.getFieldCount();
         Field[] fields = Arrays.copyOf(rowMeta.getFields(), oldCount + fieldNames.length);
@@ -70,7 +66,7 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
         RowMeta meta = new RowMeta(fields);
         List<Row> result = new ArrayList<>();
         for (Row row : remaining()) {
-            result.add(new PersistedArrayRow(meta, Arrays.copyOf(values(row), fields.length)));
+            result.add(new PersistedArrayRow(meta, Arrays.copyOf(values(row, rowMeta), fields.length)));
         }
         return new DataSet(meta, result);
     }
@@ -84,7 +80,7 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
         return new DataSet(meta, result);
     }
 
-    /**
+    /*
      * Each argument holds one or more comma-separated items: an expression, optionally followed by
      * an alias (`expr alias` or `expr AS alias`). A bare field keeps its name and type; other
      * items are named by their alias (or their text) and typed by their first non-null value.
@@ -120,7 +116,7 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
                 Object value = expr.eval(symbol -> row.get(rowMeta.getFieldIndex(symbol)));
                 values.get(r)[i] = value;
                 if (type == null && value != null) {
-                    type = typeOf(value);
+                    type = DataType.of(value.getClass());
                 }
             }
             fields[i] = new Field(name, type == null ? DataType.NullType : type);
@@ -137,35 +133,12 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
         return new ArrayList<>(rows.subList(cursor, rows.size()));
     }
 
-    private Object[] values(Row row) {
-        if (row instanceof PersistedArrayRow) {
-            return ((PersistedArrayRow) row).values();
-        }
-        Object[] values = new Object[rowMeta.getFieldCount()];
+    // The row's values by index, one per field of meta.
+    static Object[] values(Row row, RowMeta meta) {
+        Object[] values = new Object[meta.getFieldCount()];
         for (int i = 0; i < values.length; i++) {
             values[i] = row.get(i);
         }
         return values;
-    }
-
-    private static DataType typeOf(Object value) {
-        if (value instanceof Boolean) {
-            return DataType.BooleanType;
-        } else if (value instanceof String) {
-            return DataType.StringType;
-        } else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-            return DataType.IntegerType;
-        } else if (value instanceof Long) {
-            return DataType.LongType;
-        } else if (value instanceof Double || value instanceof Float) {
-            return DataType.DoubleType;
-        } else if (value instanceof BigDecimal || value instanceof BigInteger) {
-            return DataType.BigDecimalType;
-        } else if (value instanceof Timestamp) {
-            return DataType.TimestampType;
-        } else if (value instanceof Date) {
-            return DataType.DateType;
-        }
-        return DataType.AnyType;
     }
 }

@@ -1,8 +1,7 @@
-/* Stand-in for the host platform: collects rows (value arrays or rows) for one row meta and builds a DataSet. */
+/* Stand-in for the host platform: collects rows for one row meta and builds a DataSet. */
 package kd.bos.algo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import kd.bos.algo.dataset.PersistedArrayRow;
@@ -17,22 +16,9 @@ public class DataSetBuilder {
         this.rowMeta = rowMeta;
     }
 
-    public DataSetBuilder append(Object[] values) {
-        rows.add(new PersistedArrayRow(rowMeta, Arrays.copyOf(values, values.length)));
-        return this;
-    }
-
+    // Keeps a copy of the row's values, one per field of the row meta.
     public DataSetBuilder append(Row row) {
-        Object[] values;
-        if (row instanceof PersistedArrayRow) {
-            values = ((PersistedArrayRow) row).values().clone();
-        } else {
-            values = new Object[rowMeta.getFieldCount()];
-            for (int i = 0; i < values.length; i++) {
-                values[i] = row.get(i);
-            }
-        }
-        rows.add(new PersistedArrayRow(rowMeta, values));
+        rows.add(new PersistedArrayRow(rowMeta, DataSet.values(row, rowMeta)));
         return this;
     }
 

@@ -1,11 +1,11 @@
 /* Stand-in for the host platform: the column types of an in-memory data set; callers switch on ordinal. */
 package kd.bos.algo;
 
-import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Date;
 
-public final class DataType implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public final class DataType {
 
     public static final DataType BooleanType = new DataType(0, "Boolean");
     public static final DataType StringType = new DataType(1, "String");
@@ -31,8 +31,25 @@ public final class DataType implements Serializable {
         return name;
     }
 
-    @Override
-    public String toString() {
-        return name;
+    // Internal: the type of a column holding values of the Java class.
+    public static DataType of(Class<?> type) {
+        if (type == Boolean.class || type == boolean.class) {
+            return BooleanType;
+        } else if (type == String.class) {
+            return StringType;
+        } else if (type == Integer.class || type == int.class) {
+            return IntegerType;
+        } else if (type == Long.class || type == long.class) {
+            return LongType;
+        } else if (type == Double.class || type == double.class) {
+            return DoubleType;
+        } else if (type == BigDecimal.class) {
+            return BigDecimalType;
+        } else if (Timestamp.class.isAssignableFrom(type)) {
+            return TimestampType;
+        } else if (Date.class.isAssignableFrom(type)) {
+            return DateType;
+        }
+        return AnyType;
     }
 }

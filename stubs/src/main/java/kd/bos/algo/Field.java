@@ -1,11 +1,7 @@
 /* Stand-in for the host platform: one column of a data set (name, alias, type, nullable). */
 package kd.bos.algo;
 
-import java.io.Serializable;
-
-public class Field implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class Field {
 
     private final String name;
     private final String alias;
@@ -37,10 +33,5 @@ public class Field implements Serializable {
 
     public boolean isNullable() {
         return nullable;
-    }
-
-    @Override
-    public String toString() {
-        return name + " " + dataType;
     }
 }

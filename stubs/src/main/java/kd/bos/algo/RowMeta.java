@@ -1,14 +1,11 @@
 /* Stand-in for the host platform: the ordered fields of a data set; names are found ignoring case. */
 package kd.bos.algo;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class RowMeta implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class RowMeta {
 
     private final Field[] fields;
 
@@ -16,12 +13,9 @@ public class RowMeta implements Serializable {
 
     public RowMeta(Field[] fields) {
         this.fields = fields.clone();
-        // the first field of a name wins; an exact name is tried before the lower-cased one
+        // the first field of a name wins
         for (int i = this.fields.length - 1; i >= 0; i--) {
             indexByName.put(this.fields[i].getName().toLowerCase(Locale.ENGLISH), i);
-        }
-        for (int i = this.fields.length - 1; i >= 0; i--) {
-            indexByName.put(this.fields[i].getName(), i);
         }
     }
 
@@ -41,28 +35,16 @@ public class RowMeta implements Serializable {
         return names;
     }
 
-    public Field getField(int index) {
-        return fields[index];
-    }
-
     public Field getField(String name) {
         return fields[getFieldIndex(name)];
     }
 
-    /** Index of the named field; an unknown name throws. */
+    // Index of the named field; an unknown name throws.
     public int getFieldIndex(String name) {
-        Integer index = indexByName.get(name);
-        if (index == null && name != null) {
-            index = indexByName.get(name.toLowerCase(Locale.ENGLISH));
-        }
+        Integer index = name == null ? null : indexByName.get(name.toLowerCase(Locale.ENGLISH));
         if (index == null) {
             throw new IllegalArgumentException("Field " + name + " not found in " + String.join(",", getFieldNames()));
         }
         return index;
-    }
-
-    @Override
-    public String toString() {
-        return String.join(",", getFieldNames());
     }
 }

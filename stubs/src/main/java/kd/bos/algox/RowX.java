@@ -1,12 +1,7 @@
-/* Stand-in for the host platform: a mutable row of values set and read by index. */
+/* Stand-in for the host platform: a mutable row of values set by index. */
 package kd.bos.algox;
 
-import java.io.Serializable;
-import java.util.Arrays;
-
-public class RowX implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class RowX {
 
     private final Object[] values;
 
@@ -18,20 +13,7 @@ public class RowX implements Serializable {
         return values;
     }
 
-    public Object get(int index) {
-        return values[index];
-    }
-
     public void set(int index, Object value) {
         values[index] = value;
-    }
-
-    public int size() {
-        return values.length;
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.toString(values);
     }
 }

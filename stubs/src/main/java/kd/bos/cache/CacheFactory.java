@@ -18,8 +18,7 @@ public class CacheFactory {
     }
 
     public synchronized DistributeSessionlessCache getDistributeSessionlessCache(String region) {
-        String name = region == null ? "" : region;
-        return regions.computeIfAbsent(name, DistributeSessionlessCache::new);
+        return regions.computeIfAbsent(region == null ? "" : region, k -> new DistributeSessionlessCache());
     }
 
     // The flag (shared across accounts on the platform) changes nothing here: one region per name.

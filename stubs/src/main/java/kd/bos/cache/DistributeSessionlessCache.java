@@ -13,17 +13,8 @@ public class DistributeSessionlessCache {
 
     private static final String NO_TYPE = "";
 
-    private final String region;
     // type -> key -> entry
     private final Map<String, Map<String, Entry>> data = new HashMap<>();
-
-    DistributeSessionlessCache(String region) {
-        this.region = region;
-    }
-
-    public String getRegion() {
-        return region;
-    }
 
     public synchronized Object get(String key) {
         return get(NO_TYPE, key);
@@ -47,18 +38,10 @@ public class DistributeSessionlessCache {
     }
 
     public synchronized void remove(String key) {
-        remove(NO_TYPE, key);
-    }
-
-    public synchronized void remove(String type, String key) {
-        Map<String, Entry> entries = data.get(type);
+        Map<String, Entry> entries = data.get(NO_TYPE);
         if (entries != null) {
             entries.remove(key);
         }
-    }
-
-    public synchronized long incr(String key) {
-        return incrBy(key, 1L);
     }
 
     // Adds delta to the counter under key (absent or expired counts as 0) and returns the new value.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host platform: the request context of the current thread (user, org, account,
- * user name, language). Created on first use; the host sets its values, and set/copy carry it to
+ * language). Created on first use; the host sets its values, and set/copy carry it to
  * another thread.
  */
 package kd.bos.context;
@@ -14,7 +14,6 @@ public class RequestContext {
     private long currUserId;
     private long orgId;
     private String accountId = "";
-    private String userName = "";
     private Lang lang = Lang.zh_CN;
 
     public static RequestContext get() {
@@ -41,7 +40,6 @@ public class RequestContext {
         ctx.currUserId = currUserId;
         ctx.orgId = orgId;
         ctx.accountId = accountId;
-        ctx.userName = userName;
         ctx.lang = lang;
         return ctx;
     }
@@ -68,14 +66,6 @@ public class RequestContext {
 
     public void setAccountId(String accountId) {
         this.accountId = accountId;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public Lang getLang() {

@@ -1,12 +1,12 @@
 /* Stand-in for the host platform: named text variables handed to an operation (save, confirm, ...). */
 package kd.bos.dataentity;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class OperateOption {
 
-    private final Map<String, String> variables = new LinkedHashMap<>();
+    private final Map<String, String> variables = new HashMap<>();
 
     public static OperateOption create() {
         return new OperateOption();
@@ -14,22 +14,5 @@ public class OperateOption {
 
     public void setVariableValue(String name, String value) {
         variables.put(name, value);
-    }
-
-    public String getVariableValue(String name) {
-        return variables.get(name);
-    }
-
-    public String getVariableValue(String name, String defaultValue) {
-        String value = variables.get(name);
-        return value == null ? defaultValue : value;
-    }
-
-    public boolean containsVariable(String name) {
-        return variables.containsKey(name);
-    }
-
-    public Map<String, String> getVariables() {
-        return variables;
     }
 }

@@ -1,12 +1,7 @@
 /* Stand-in for the host platform: an immutable pair of two values (item1, item2). */
 package kd.bos.dataentity;
 
-import java.io.Serializable;
-import java.util.Objects;
-
-public class Tuple<T1, T2> implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class Tuple<T1, T2> {
 
     public final T1 item1;
 
@@ -19,32 +14,5 @@ public class Tuple<T1, T2> implements Serializable {
 
     public static <T1, T2> Tuple<T1, T2> create(T1 item1, T2 item2) {
         return new Tuple<>(item1, item2);
-    }
-
-    public T1 getItem1() {
-        return item1;
-    }
-
-    public T2 getItem2() {
-        return item2;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof Tuple)) {
-            return false;
-        }
-        Tuple<?, ?> t = (Tuple<?, ?>) o;
-        return Objects.equals(item1, t.item1) && Objects.equals(item2, t.item2);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(item1, item2);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + item1 + ", " + item2 + ")";
     }
 }

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 
 public class DB {
 
-    public static final String URL = "jdbc:h2:mem:standin;DB_CLOSE_DELAY=-1";
+    private static final String URL = "jdbc:h2:mem:standin;DB_CLOSE_DELAY=-1";
 
     public static Connection getConnection() throws SQLException {
         return DriverManager.getConnection(URL, "sa", "");

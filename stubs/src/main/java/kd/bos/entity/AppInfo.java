@@ -1,13 +1,9 @@
-/* Stand-in for the host platform: an application's id, number, name and organisation function. */
+/* Stand-in for the host platform: an application's id and organisation function. */
 package kd.bos.entity;
 
 public class AppInfo {
 
     private String id;
-
-    private String number;
-
-    private String name;
 
     private String orgFunc;
 
@@ -17,22 +13,6 @@ public class AppInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getOrgFunc() {

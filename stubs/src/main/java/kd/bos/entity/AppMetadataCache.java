@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host platform: application info by app number, read from the stored records
- * of the app registry entity bos_devportal_bizapp (number, name, orgfunc).
+ * of the app registry entity bos_devportal_bizapp (number, orgfunc).
  */
 package kd.bos.entity;
 
@@ -11,15 +11,10 @@ public class AppMetadataCache {
 
     // Null when no app has that number.
     public static AppInfo getAppInfo(String appNumber) {
-        if (appNumber == null) {
-            return null;
-        }
         for (DynamicObject app : RecordStore.list("bos_devportal_bizapp")) {
-            if (appNumber.equals(app.getString("number"))) {
+            if (app.getString("number").equals(appNumber)) {
                 AppInfo info = new AppInfo();
                 info.setId(String.valueOf(app.getPkValue()));
-                info.setNumber(app.getString("number"));
-                info.setName(app.getString("name"));
                 info.setOrgFunc(app.getString("orgfunc"));
                 return info;
             }

@@ -4,7 +4,6 @@
  */
 package kd.bos.entity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -12,16 +11,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.google.common.io.ByteStreams;
 
+import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.exception.ErrorCode;
 import kd.bos.exception.KDException;
 
 public class EntityMetadataCache {
 
     private static final Map<String, MainEntityType> TYPES = new ConcurrentHashMap<>();
-
-    private static final Map<String, Boolean> MISSING = new ConcurrentHashMap<>();
 
     public static MainEntityType getDataEntityType(String name) {
         MainEntityType type = findDataEntityType(name);
@@ -33,45 +31,24 @@ public class EntityMetadataCache {
 
     // Internal: the type, or null when there is no metadata of that name.
     public static MainEntityType findDataEntityType(String name) {
-        if (name == null || name.trim().isEmpty()) {
+        if (StringUtils.isBlank(name)) {
             return null;
         }
         MainEntityType type = TYPES.get(name);
-        if (type == null) {
-            JSONObject json = MISSING.containsKey(name) ? null : read(name);
-            if (json == null) {
-                MISSING.put(name, Boolean.TRUE);
+        if (type != null) {
+            return type;
+        }
+        String path = "metadata/" + name + ".json";
+        try (InputStream in = EntityMetadataCache.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) {
                 return null;
             }
-            type = new MainEntityType(json);
-            MainEntityType old = TYPES.putIfAbsent(name, type);
-            if (old != null) {
-                type = old;
-            }
-        }
-        return type;
-    }
-
-    private static JSONObject read(String name) {
-        String path = "metadata/" + name + ".json";
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        InputStream in = loader == null ? null : loader.getResourceAsStream(path);
-        if (in == null) {
-            in = EntityMetadataCache.class.getClassLoader().getResourceAsStream(path);
-        }
-        if (in == null) {
-            return null;
-        }
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = input.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            type = new MainEntityType(JSON.parseObject(new String(ByteStreams.toByteArray(in), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new KDException(new ErrorCode("bos.entityMetadataError", "Cannot read " + path + ": " + e.getMessage()), e);
         }
+        // one type per name, also when two threads read it at once
+        MainEntityType old = TYPES.putIfAbsent(name, type);
+        return old != null ? old : type;
     }
 }

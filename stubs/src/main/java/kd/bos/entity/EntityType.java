@@ -8,7 +8,6 @@ package kd.bos.entity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,7 +27,6 @@ import kd.bos.entity.property.DecimalProp;
 import kd.bos.entity.property.EntryProp;
 import kd.bos.entity.property.IntegerProp;
 import kd.bos.entity.property.MulBasedataProp;
-import kd.bos.entity.property.MultiLangTextProp;
 import kd.bos.entity.property.PKFieldProp;
 import kd.bos.entity.property.TextProp;
 
@@ -50,8 +48,6 @@ public class EntityType implements IDataEntityType {
 
     private final Map<String, DynamicProperty> properties = new LinkedHashMap<>();
 
-    private final Map<String, DynamicProperty> lowerCaseProperties = new LinkedHashMap<>();
-
     public EntityType() {
     }
 
@@ -65,7 +61,7 @@ public class EntityType implements IDataEntityType {
         this.json = json;
         this.parent = parent;
         this.name = json.getString("name");
-        this.displayName = toLocaleString(json.get("displayName"));
+        this.displayName = toLocaleString(json.getString("displayName"));
         this.alias = json.getString("alias");
         this.dbRouteKey = json.getString("dbRoute");
         if (dbRouteKey == null && parent != null) {
@@ -73,22 +69,15 @@ public class EntityType implements IDataEntityType {
         }
         addProperty(new PKFieldProp(textKey));
         JSONArray fields = json.getJSONArray("fields");
-        boolean hasSeq = false;
         if (fields != null) {
             for (int i = 0; i < fields.size(); i++) {
-                JSONObject field = fields.getJSONObject(i);
-                String fieldName = field.getString("name");
-                if ("id".equals(fieldName)) {
-                    continue;
-                }
-                hasSeq |= "seq".equals(fieldName);
-                addProperty(createProperty(field));
+                addProperty(createProperty(fields.getJSONObject(i)));
             }
         }
-        if (parent != null && !hasSeq) {
+        if (parent != null) {
             IntegerProp seq = new IntegerProp();
             seq.setName("seq");
-            seq.setDisplayName(new LocaleString("序号"));
+            seq.setDisplayName(toLocaleString("序号"));
             addProperty(seq);
         }
         JSONArray entries = json.getJSONArray("entries");
@@ -104,15 +93,11 @@ public class EntityType implements IDataEntityType {
     private DynamicProperty createProperty(JSONObject field) {
         String fieldName = field.getString("name");
         String type = field.getString("type");
-        type = type == null ? "text" : type.toLowerCase(Locale.ENGLISH);
         DynamicProperty prop;
         switch (type) {
             case "text":
             case "largetext":
                 prop = new TextProp();
-                break;
-            case "multilang":
-                prop = new MultiLangTextProp();
                 break;
             case "combo":
                 prop = new ComboProp();
@@ -144,9 +129,7 @@ public class EntityType implements IDataEntityType {
                 MulBasedataProp mul = new MulBasedataProp();
                 mul.setBaseEntityId(field.getString("entity"));
                 EntityType itemType = new EntityType(fieldName);
-                itemType.parent = this;
-                itemType.dbRouteKey = dbRouteKey;
-                itemType.addProperty(new PKFieldProp());
+                itemType.addProperty(new PKFieldProp(false));
                 BasedataProp ref = new BasedataProp();
                 ref.setName("fbasedataid");
                 ref.setBaseEntityId(field.getString("entity"));
@@ -159,24 +142,18 @@ public class EntityType implements IDataEntityType {
         }
         prop.setName(fieldName);
         prop.setAlias(field.getString("alias"));
-        prop.setDisplayName(toLocaleString(field.get("displayName")));
+        prop.setDisplayName(toLocaleString(field.getString("displayName")));
         prop.setMustInput(field.getBooleanValue("required"));
         return prop;
     }
 
-    // Metadata display names are plain (zh_CN) text or an object of language -> text.
-    static LocaleString toLocaleString(Object value) {
+    // Metadata display names are zh_CN text.
+    private static LocaleString toLocaleString(String value) {
         if (value == null) {
             return null;
         }
         LocaleString text = new LocaleString();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> item : ((Map<?, ?>) value).entrySet()) {
-                text.setItem(String.valueOf(item.getKey()), item.getValue() == null ? null : String.valueOf(item.getValue()));
-            }
-        } else {
-            text.setItem("zh_CN", String.valueOf(value));
-        }
+        text.setItem("zh_CN", value);
         return text;
     }
 
@@ -187,7 +164,6 @@ public class EntityType implements IDataEntityType {
             primaryKey = (PKFieldProp) prop;
         }
         properties.put(prop.getName(), prop);
-        lowerCaseProperties.put(prop.getName().toLowerCase(Locale.ENGLISH), prop);
     }
 
     @Override
@@ -195,13 +171,8 @@ public class EntityType implements IDataEntityType {
         return name;
     }
 
-    @Override
     public LocaleString getDisplayName() {
         return displayName;
-    }
-
-    public void setDisplayName(LocaleString displayName) {
-        this.displayName = displayName;
     }
 
     @Override
@@ -228,18 +199,13 @@ public class EntityType implements IDataEntityType {
         return primaryKey;
     }
 
-    @Override
     public List<DynamicProperty> getProperties() {
         return new ArrayList<>(properties.values());
     }
 
-    // A property of this type (not of its entries), found ignoring case; null when missing.
+    // A property of this type (not of its entries); null when missing.
     public DynamicProperty getProperty(String name) {
-        if (name == null) {
-            return null;
-        }
-        DynamicProperty prop = properties.get(name);
-        return prop != null ? prop : lowerCaseProperties.get(name.toLowerCase(Locale.ENGLISH));
+        return properties.get(name);
     }
 
     // The fields of this type: every property but the primary key and the entries.
@@ -258,7 +224,7 @@ public class EntityType implements IDataEntityType {
         for (DynamicProperty prop : properties.values()) {
             if (prop instanceof EntryProp) {
                 EntityType item = ((EntryProp) prop).getItemType();
-                if (item.getName().equalsIgnoreCase(entryName)) {
+                if (item.getName().equals(entryName)) {
                     return item;
                 }
                 EntityType found = item.getEntryType(entryName);
@@ -268,10 +234,5 @@ public class EntityType implements IDataEntityType {
             }
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -18,14 +18,10 @@ public class MainEntityType extends EntityType {
 
     private String bizAppNumber;
 
-    public MainEntityType() {
-    }
-
     // Internal: the type described by the metadata JSON; "pkType": "text" gives a text key.
     public MainEntityType(JSONObject json) {
         bizAppNumber = json.getString("appNumber");
-        String pkType = json.getString("pkType");
-        load(json, null, "text".equalsIgnoreCase(pkType) || "string".equalsIgnoreCase(pkType));
+        load(json, null, "text".equals(json.getString("pkType")));
     }
 
     public String getBizAppNumber() {
@@ -61,9 +57,6 @@ public class MainEntityType extends EntityType {
 
     // A header property, else "entry.field", else a field of any entry; null when none.
     public IDataEntityProperty findProperty(String name) {
-        if (name == null) {
-            return null;
-        }
         DynamicProperty prop = getProperty(name);
         if (prop != null) {
             return prop;

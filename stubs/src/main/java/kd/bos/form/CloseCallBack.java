@@ -4,24 +4,17 @@
  */
 package kd.bos.form;
 
-import java.io.Serializable;
-
 import com.alibaba.fastjson.annotation.JSONField;
 
 import kd.bos.form.plugin.AbstractFormPlugin;
 
-public class CloseCallBack implements Serializable {
+public class CloseCallBack {
 
-    private static final long serialVersionUID = 1L;
+    private final String className;
 
-    private String className;
+    private final String actionId;
 
-    private String actionId;
-
-    private transient AbstractFormPlugin plugin;
-
-    public CloseCallBack() {
-    }
+    private AbstractFormPlugin plugin;
 
     public CloseCallBack(String className, String actionId) {
         this.className = className;
@@ -29,28 +22,19 @@ public class CloseCallBack implements Serializable {
     }
 
     public CloseCallBack(AbstractFormPlugin plugin, String actionId) {
+        this(plugin == null ? null : plugin.getClass().getName(), actionId);
         this.plugin = plugin;
-        this.className = plugin == null ? null : plugin.getClass().getName();
-        this.actionId = actionId;
     }
 
     public String getClassName() {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
     public String getActionId() {
         return actionId;
     }
 
-    public void setActionId(String actionId) {
-        this.actionId = actionId;
-    }
-
-    @JSONField(serialize = false, deserialize = false)
+    @JSONField(serialize = false)
     public AbstractFormPlugin getPlugin() {
         return plugin;
     }

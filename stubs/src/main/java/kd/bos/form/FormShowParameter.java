@@ -4,13 +4,10 @@
  */
 package kd.bos.form;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FormShowParameter implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class FormShowParameter {
 
     private String formId;
 
@@ -18,11 +15,9 @@ public class FormShowParameter implements Serializable {
 
     private String pageId;
 
-    private String parentPageId;
+    private final OpenStyle openStyle = new OpenStyle();
 
-    private OpenStyle openStyle = new OpenStyle();
-
-    private Map<String, Object> customParams = new HashMap<>();
+    private final Map<String, Object> customParams = new HashMap<>();
 
     private CloseCallBack closeCallBack;
 
@@ -50,28 +45,12 @@ public class FormShowParameter implements Serializable {
         this.pageId = pageId;
     }
 
-    public String getParentPageId() {
-        return parentPageId;
-    }
-
-    public void setParentPageId(String parentPageId) {
-        this.parentPageId = parentPageId;
-    }
-
     public OpenStyle getOpenStyle() {
         return openStyle;
     }
 
-    public void setOpenStyle(OpenStyle openStyle) {
-        this.openStyle = openStyle;
-    }
-
     public Map<String, Object> getCustomParams() {
         return customParams;
-    }
-
-    public void setCustomParams(Map<String, Object> customParams) {
-        this.customParams = customParams;
     }
 
     public CloseCallBack getCloseCallBack() {

@@ -4,19 +4,11 @@
  */
 package kd.bos.form;
 
-import kd.bos.entity.datamodel.IDataModel;
-
 public interface IFormView {
 
     String getPageId();
 
-    IFormView getParentView();
-
     IFormView getMainView();
-
-    IDataModel getModel();
-
-    IPageCache getPageCache();
 
     void showForm(FormShowParameter parameter);
 
@@ -30,6 +22,4 @@ public interface IFormView {
     <T> T getControl(String key);
 
     <T> T getService(Class<T> serviceClass);
-
-    void close();
 }

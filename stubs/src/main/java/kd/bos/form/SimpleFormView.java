@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host platform: a form view that keeps what plug-ins ask of it (forms shown,
- * messages, sent form actions, client actions, updated fields), its controls, model and page
- * cache. Showing a form opens a child view under a new page id. Open views are found again by
- * page id through findView until they are closed.
+ * messages, sent form actions, client actions, updated fields), its controls and model. Showing
+ * a form opens a view under the form's page id (a new one unless set). Open views are found again
+ * by page id through findView until they are closed.
  */
 package kd.bos.form;
 
@@ -12,7 +12,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.datamodel.SimpleDataModel;
 
 public class SimpleFormView implements IFormView {
@@ -20,39 +19,26 @@ public class SimpleFormView implements IFormView {
     private static final Map<String, SimpleFormView> VIEWS = new ConcurrentHashMap<>();
 
     private final String pageId;
-    private final FormShowParameter formShowParameter;
-    private IFormView parentView;
     private IFormView mainView;
-    private IDataModel model = new SimpleDataModel();
-    private final IPageCache pageCache = new PageCache();
+    private SimpleDataModel model = new SimpleDataModel();
     private final Map<String, Object> controls = new ConcurrentHashMap<>();
     private final List<FormShowParameter> shownForms = new CopyOnWriteArrayList<>();
     private final List<String> messages = new CopyOnWriteArrayList<>();
     private final List<IFormView> sentActions = new CopyOnWriteArrayList<>();
     private final List<ClientAction> clientActions = new CopyOnWriteArrayList<>();
     private final List<String> updatedFields = new CopyOnWriteArrayList<>();
-    private volatile boolean closed;
-
-    private final IClientViewProxy clientViewProxy = new IClientViewProxy() {
-        @Override
-        public void addAction(String actionName, Object param) {
+    private final IClientViewProxy clientViewProxy = (actionName, param) ->
             clientActions.add(new ClientAction(actionName, param));
-        }
-    };
 
     public SimpleFormView() {
-        this(new FormShowParameter(), null);
+        this(new FormShowParameter());
     }
 
-    // A view opened by showForm of parent with the given parameter.
-    protected SimpleFormView(FormShowParameter parameter, SimpleFormView parent) {
+    private SimpleFormView(FormShowParameter parameter) {
         if (parameter.getPageId() == null) {
             parameter.setPageId(UUID.randomUUID().toString().replace("-", ""));
         }
-        this.formShowParameter = parameter;
         this.pageId = parameter.getPageId();
-        this.parentView = parent;
-        this.mainView = parent == null ? null : parent.getMainView();
         VIEWS.put(pageId, this);
     }
 
@@ -66,19 +52,6 @@ public class SimpleFormView implements IFormView {
         return pageId;
     }
 
-    public FormShowParameter getFormShowParameter() {
-        return formShowParameter;
-    }
-
-    @Override
-    public IFormView getParentView() {
-        return parentView;
-    }
-
-    public void setParentView(IFormView parentView) {
-        this.parentView = parentView;
-    }
-
     // A view without a main view set is its own main view.
     @Override
     public IFormView getMainView() {
@@ -89,24 +62,17 @@ public class SimpleFormView implements IFormView {
         this.mainView = mainView;
     }
 
-    @Override
-    public IDataModel getModel() {
+    public SimpleDataModel getModel() {
         return model;
     }
 
-    public void setModel(IDataModel model) {
+    public void setModel(SimpleDataModel model) {
         this.model = model;
     }
 
     @Override
-    public IPageCache getPageCache() {
-        return pageCache;
-    }
-
-    @Override
     public void showForm(FormShowParameter parameter) {
-        parameter.setParentPageId(pageId);
-        new SimpleFormView(parameter, this);
+        new SimpleFormView(parameter);
         shownForms.add(parameter);
     }
 
@@ -144,14 +110,8 @@ public class SimpleFormView implements IFormView {
         return null;
     }
 
-    @Override
     public void close() {
-        closed = true;
         VIEWS.remove(pageId, this);
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     public List<FormShowParameter> getShownForms() {

@@ -9,11 +9,11 @@ public class IDService {
         return INSTANCE;
     }
 
-    public long genLongId() {
-        return ID.genLongId();
-    }
-
     public long[] genLongIds(int count) {
-        return ID.genLongIds(count);
+        long[] ids = new long[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = ID.genLongId();
+        }
+        return ids;
     }
 }

@@ -11,14 +11,10 @@ public enum Lang {
         return RequestContext.get().getLang();
     }
 
-    // Accepts "zh_CN" or "zh-CN" in any case; null for a blank or unknown number.
+    // The language of that number (such as "zh_CN"), or null for an unknown number.
     public static Lang from(String number) {
-        if (number == null) {
-            return null;
-        }
-        String s = number.trim().replace('-', '_');
         for (Lang lang : values()) {
-            if (lang.name().equalsIgnoreCase(s)) {
+            if (lang.name().equals(number)) {
                 return lang;
             }
         }

@@ -7,7 +7,7 @@ import kd.bos.entity.datamodel.ListSelectedRowCollection;
 public class BillList {
 
     private final EntityType entityType;
-    private ListSelectedRowCollection selectedRows = new ListSelectedRowCollection();
+    private final ListSelectedRowCollection selectedRows = new ListSelectedRowCollection();
 
     public BillList(EntityType entityType) {
         this.entityType = entityType;
@@ -19,9 +19,5 @@ public class BillList {
 
     public ListSelectedRowCollection getSelectedRows() {
         return selectedRows;
-    }
-
-    public void setSelectedRows(ListSelectedRowCollection selectedRows) {
-        this.selectedRows = selectedRows;
     }
 }

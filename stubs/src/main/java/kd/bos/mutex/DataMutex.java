@@ -8,6 +8,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import kd.bos.mutex.impl.MutexLockInfo;
 
@@ -37,8 +38,8 @@ public class DataMutex implements Closeable {
     public Map<String, String> getLockInfo(String dataObjId, String groupId, String entityNumber) {
         synchronized (LOCKS) {
             for (MutexLockInfo info : LOCKS.values()) {
-                if (same(info.getDataObjId(), dataObjId) && same(info.getGroupId(), groupId)
-                        && same(info.getEntityNumber(), entityNumber)) {
+                if (Objects.equals(info.getDataObjId(), dataObjId) && Objects.equals(info.getGroupId(), groupId)
+                        && Objects.equals(info.getEntityNumber(), entityNumber)) {
                     Map<String, String> lock = new HashMap<>();
                     lock.put("dataobjid", info.getDataObjId());
                     lock.put("groupid", info.getGroupId());
@@ -54,10 +55,6 @@ public class DataMutex implements Closeable {
 
     @Override
     public void close() throws IOException {
-    }
-
-    private static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     private static String key(String dataObjId, String entityNumber, String operationKey) {

@@ -8,18 +8,14 @@ public class ServiceFactory {
     private static final ConcurrentHashMap<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
     public static <T> T getService(Class<T> serviceClass) {
-        Object service = SERVICES.get(serviceClass);
-        if (service == null) {
-            try {
-                service = serviceClass.newInstance();
-            } catch (InstantiationException | IllegalAccessException e) {
-                throw new IllegalStateException("no service " + serviceClass.getName(), e);
-            }
-            Object old = SERVICES.putIfAbsent(serviceClass, service);
-            if (old != null) {
-                service = old;
-            }
+        return serviceClass.cast(SERVICES.computeIfAbsent(serviceClass, ServiceFactory::newService));
+    }
+
+    private static Object newService(Class<?> serviceClass) {
+        try {
+            return serviceClass.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("no service " + serviceClass.getName(), e);
         }
-        return serviceClass.cast(service);
     }
 }

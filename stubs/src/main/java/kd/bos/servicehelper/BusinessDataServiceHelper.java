@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.IDataEntityType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.EntityMetadataCache;
@@ -33,7 +32,7 @@ public class BusinessDataServiceHelper {
     // The record with this key, or null.
     public static DynamicObject loadSingle(Object pk, String entityName) {
         EntityMetadataCache.getDataEntityType(entityName);
-        return pk == null ? null : RecordStore.find(entityName, pk);
+        return RecordStore.find(entityName, pk);
     }
 
     public static DynamicObject loadSingle(Object pk, String entityName, String selectProperties) {
@@ -68,31 +67,20 @@ public class BusinessDataServiceHelper {
         return result;
     }
 
-    // Replaces the basedata ids on the records (and their entry rows) by the stored records.
+    // Reads the basedata fields of the records (and of their entry rows), so ids become the stored records.
     public static void loadRefence(Object[] dataEntities, IDataEntityType dataEntityType) {
-        if (dataEntities == null) {
-            return;
-        }
         for (Object dataEntity : dataEntities) {
-            if (dataEntity instanceof DynamicObject) {
-                loadRefence((DynamicObject) dataEntity);
-            }
+            loadRefence((DynamicObject) dataEntity);
         }
     }
 
     private static void loadRefence(DynamicObject record) {
         for (DynamicProperty prop : record.getDataEntityType().getProperties()) {
             if (prop instanceof BasedataProp) {
-                Object value = record.getValueFast(prop.getName());
-                if (value != null && !(value instanceof DynamicObject)) {
-                    record.get(prop.getName());
-                }
+                record.get(prop.getName());
             } else if (prop instanceof EntryProp) {
-                DynamicObjectCollection rows = (DynamicObjectCollection) record.getValueFast(prop.getName());
-                if (rows != null) {
-                    for (DynamicObject row : rows) {
-                        loadRefence(row);
-                    }
+                for (DynamicObject row : record.getDynamicObjectCollection(prop.getName())) {
+                    loadRefence(row);
                 }
             }
         }

@@ -13,19 +13,11 @@ import kd.bos.algo.DataType;
 import kd.bos.algo.Field;
 import kd.bos.algo.RowMeta;
 import kd.bos.algo.dataset.PersistedArrayRow;
-import kd.bos.algo.dataset.RowFactory;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
-import kd.bos.entity.property.BigIntProp;
-import kd.bos.entity.property.BooleanProp;
-import kd.bos.entity.property.ComboProp;
 import kd.bos.entity.property.DateProp;
 import kd.bos.entity.property.DateTimeProp;
-import kd.bos.entity.property.DecimalProp;
-import kd.bos.entity.property.IntegerProp;
-import kd.bos.entity.property.PKFieldProp;
-import kd.bos.entity.property.TextProp;
 import kd.bos.orm.impl.QueryEngine;
 import kd.bos.orm.query.QFilter;
 
@@ -50,48 +42,23 @@ public class QueryServiceHelper {
         return queryDataSet(algoKey, entityName, selectFields, filters, orderBys, 0);
     }
 
+    // Columns typed after their properties (a date-time field as a timestamp).
     public static DataSet queryDataSet(String algoKey, String entityName, String selectFields, QFilter[] filters,
             String orderBys, int top) {
         QueryEngine.Result result = QueryEngine.query(entityName, selectFields, filters, orderBys, top);
         List<DynamicProperty> columns = result.columns;
         Field[] fields = new Field[columns.size()];
         for (int i = 0; i < fields.length; i++) {
-            String name = columns.get(i).getName();
-            fields[i] = new Field(name, name, dataType(columns.get(i)), true);
+            DynamicProperty column = columns.get(i);
+            DataType type = column instanceof DateTimeProp && !(column instanceof DateProp) ? DataType.TimestampType
+                    : DataType.of(column.getPropertyType());
+            fields[i] = new Field(column.getName(), column.getName(), type, true);
         }
         RowMeta rowMeta = new RowMeta(fields);
         DataSetBuilder builder = Algo.create(algoKey).createDataSetBuilder(rowMeta);
         for (Object[] values : result.rows) {
-            builder.append((PersistedArrayRow) RowFactory.createPersistedRow(rowMeta, values, false));
+            builder.append(new PersistedArrayRow(rowMeta, values));
         }
         return builder.build();
-    }
-
-    private static DataType dataType(DynamicProperty prop) {
-        if (prop instanceof PKFieldProp) {
-            return ((PKFieldProp) prop).isTextKey() ? DataType.StringType : DataType.LongType;
-        }
-        if (prop instanceof TextProp || prop instanceof ComboProp) {
-            return DataType.StringType;
-        }
-        if (prop instanceof BigIntProp) {
-            return DataType.LongType;
-        }
-        if (prop instanceof IntegerProp) {
-            return DataType.IntegerType;
-        }
-        if (prop instanceof DecimalProp) {
-            return DataType.BigDecimalType;
-        }
-        if (prop instanceof BooleanProp) {
-            return DataType.BooleanType;
-        }
-        if (prop instanceof DateProp) {
-            return DataType.DateType;
-        }
-        if (prop instanceof DateTimeProp) {
-            return DataType.TimestampType;
-        }
-        return DataType.AnyType;
     }
 }

@@ -1,15 +1,10 @@
 /* Stand-in for the host platform: a data set row kept as a value array described by a row meta. */
 package kd.bos.algo.dataset;
 
-import java.io.Serializable;
-import java.util.Arrays;
-
 import kd.bos.algo.Row;
 import kd.bos.algo.RowMeta;
 
-public class PersistedArrayRow implements Row, Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class PersistedArrayRow implements Row {
 
     private final RowMeta rowMeta;
 
@@ -32,10 +27,5 @@ public class PersistedArrayRow implements Row, Serializable {
     @Override
     public Object get(String field) {
         return values[rowMeta.getFieldIndex(field)];
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.toString(values);
     }
 }

@@ -6,8 +6,8 @@ import kd.bos.algo.RowMeta;
 
 public class RowFactory {
 
-    /** The row keeps the given array, or a copy of it when copy is true. */
+    // Callers pass copy false: the row keeps the given array.
     public static Row createPersistedRow(RowMeta rowMeta, Object[] values, boolean copy) {
-        return new PersistedArrayRow(rowMeta, copy ? values.clone() : values);
+        return new PersistedArrayRow(rowMeta, values);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host platform: one record (bill, base data, entry row or query row) of an entity
  * type. Values are kept by property name; an unset property reads as its type's default. Names may
- * be dotted paths through basedata ("createorg.name") and "<basedata>_id" reads or writes the id.
+ * be dotted paths through basedata ("createorg.name"); "<basedata>_id" and "<basedata>.id" read or
+ * write the id.
  * A basedata value set as an id is looked up in the record store when first read. Reading or
  * writing a property the type lacks throws.
  */
@@ -11,6 +12,7 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
@@ -36,9 +38,6 @@ public class DynamicObject {
     private boolean initializing;
 
     public DynamicObject(EntityType type) {
-        if (type == null) {
-            throw new IllegalArgumentException("DynamicObject needs an entity type");
-        }
         this.type = type;
     }
 
@@ -94,57 +93,27 @@ public class DynamicObject {
         if (prop != null) {
             return getValue(prop);
         }
-        int dot = name == null ? -1 : name.indexOf('.');
-        if (dot > 0) {
-            DynamicProperty head = type.getProperty(name.substring(0, dot));
-            String rest = name.substring(dot + 1);
-            if (head instanceof BasedataProp) {
-                if ("id".equalsIgnoreCase(rest)) {
-                    return refId((BasedataProp) head);
-                }
-                DynamicObject ref = (DynamicObject) getValue(head);
-                return ref == null ? null : ref.get(rest);
-            }
-            throw noProperty(name);
-        }
         BasedataProp idOf = idProperty(name);
         if (idOf != null) {
             return refId(idOf);
         }
-        throw noProperty(name);
+        DynamicObject ref = refOf(name);
+        return ref == null ? null : ref.get(name.substring(name.indexOf('.') + 1));
     }
 
     public void set(String name, Object value) {
         DynamicProperty prop = type.getProperty(name);
-        if (prop != null) {
-            setValue(prop, value);
+        BasedataProp idOf = prop == null ? idProperty(name) : null;
+        if (prop != null || idOf != null) {
+            setValue(prop != null ? prop : idOf, value);
             return;
         }
-        int dot = name == null ? -1 : name.indexOf('.');
-        if (dot > 0) {
-            DynamicProperty head = type.getProperty(name.substring(0, dot));
-            String rest = name.substring(dot + 1);
-            if (head instanceof BasedataProp) {
-                if ("id".equalsIgnoreCase(rest)) {
-                    setValue(head, value);
-                    return;
-                }
-                DynamicObject ref = (DynamicObject) getValue(head);
-                if (ref == null) {
-                    throw new KDException(new ErrorCode("bos.nullReference", name.substring(0, dot) + " of "
-                            + type.getName() + " is empty, cannot set " + name));
-                }
-                ref.set(rest, value);
-                return;
-            }
-            throw noProperty(name);
+        DynamicObject ref = refOf(name);
+        if (ref == null) {
+            throw new KDException(new ErrorCode("bos.nullReference", name.substring(0, name.indexOf('.')) + " of "
+                    + type.getName() + " is empty, cannot set " + name));
         }
-        BasedataProp idOf = idProperty(name);
-        if (idOf != null) {
-            setValue(idOf, value);
-            return;
-        }
-        throw noProperty(name);
+        ref.set(name.substring(name.indexOf('.') + 1), value);
     }
 
     public String getString(String name) {
@@ -179,14 +148,6 @@ public class DynamicObject {
         return (DynamicObjectCollection) get(name);
     }
 
-    public LocaleString getLocaleString(String name) {
-        Object value = get(name);
-        if (value == null || value instanceof LocaleString) {
-            return (LocaleString) value;
-        }
-        return new LocaleString(String.valueOf(value));
-    }
-
     // Internal: the stored value as it is (an id for an unread basedata value, null when unset).
     public Object getValueFast(String name) {
         return values.get(name);
@@ -212,31 +173,15 @@ public class DynamicObject {
         return value != null || values.containsKey(name) ? value : prop.getDefaultValue();
     }
 
+    // An entry (or multi-select) takes a collection of rows, which replace its rows.
     private void setValue(DynamicProperty prop, Object value) {
-        if (prop == type.getPrimaryKey()) {
-            setPkValue(value);
-            return;
-        }
         if (prop instanceof EntryProp || prop instanceof MulBasedataProp) {
             DynamicObjectCollection rows = collection(prop);
-            if (value == rows) {
-                return;
-            }
-            rows.clear();
-            Collection<?> items = value instanceof Collection ? (Collection<?>) value
-                    : value instanceof Object[] ? java.util.Arrays.asList((Object[]) value) : null;
-            if (items == null && value != null) {
-                throw new IllegalArgumentException(type.getName() + "." + prop.getName() + " takes a collection");
-            }
-            if (items != null) {
-                for (Object item : items) {
-                    if (item instanceof DynamicObject && ((DynamicObject) item).type == rows.getDynamicObjectType()) {
-                        rows.add((DynamicObject) item);
-                    } else if (prop instanceof MulBasedataProp) {
-                        rows.addNew().set("fbasedataid", item);
-                    } else {
-                        throw new IllegalArgumentException(type.getName() + "." + prop.getName() + " takes rows of "
-                                + rows.getDynamicObjectType().getName());
+            if (value != rows) {
+                rows.clear();
+                if (value != null) {
+                    for (Object row : (Collection<?>) value) {
+                        rows.add((DynamicObject) row);
                     }
                 }
             }
@@ -282,15 +227,21 @@ public class DynamicObject {
         return value != null ? value : (prop.isTextKeyRef() ? "" : 0L);
     }
 
-    // The basedata property named by "<name>_id", or null.
+    // The basedata property whose id "<name>_id" or "<name>.id" names, or null.
     private BasedataProp idProperty(String name) {
-        if (name != null && name.endsWith("_id")) {
-            DynamicProperty prop = type.getProperty(name.substring(0, name.length() - 3));
-            if (prop instanceof BasedataProp) {
-                return (BasedataProp) prop;
-            }
+        boolean id = name != null && (name.endsWith("_id") || name.toLowerCase(Locale.ENGLISH).endsWith(".id"));
+        DynamicProperty prop = id ? type.getProperty(name.substring(0, name.length() - 3)) : null;
+        return prop instanceof BasedataProp ? (BasedataProp) prop : null;
+    }
+
+    // The record that the basedata property before the first dot of name references (null when unset).
+    private DynamicObject refOf(String name) {
+        int dot = name == null ? -1 : name.indexOf('.');
+        DynamicProperty head = dot > 0 ? type.getProperty(name.substring(0, dot)) : null;
+        if (!(head instanceof BasedataProp)) {
+            throw noProperty(name);
         }
-        return null;
+        return (DynamicObject) getValue(head);
     }
 
     private KDException noProperty(String name) {

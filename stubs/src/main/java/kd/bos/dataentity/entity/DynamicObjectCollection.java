@@ -2,7 +2,6 @@
 package kd.bos.dataentity.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import kd.bos.entity.EntityType;
 
@@ -10,31 +9,17 @@ public class DynamicObjectCollection extends ArrayList<DynamicObject> {
 
     private static final long serialVersionUID = 1L;
 
-    private transient EntityType dynamicObjectType;
+    private final transient EntityType dynamicObjectType;
 
-    private transient Object parent;
-
-    public DynamicObjectCollection() {
-    }
+    private final transient Object parent;
 
     public DynamicObjectCollection(EntityType dynamicObjectType, Object parent) {
         this.dynamicObjectType = dynamicObjectType;
         this.parent = parent;
     }
 
-    public DynamicObjectCollection(EntityType dynamicObjectType, Object parent, Collection<DynamicObject> rows) {
-        this(dynamicObjectType, parent);
-        for (DynamicObject row : rows) {
-            add(row);
-        }
-    }
-
     public EntityType getDynamicObjectType() {
         return dynamicObjectType;
-    }
-
-    public Object getParent() {
-        return parent;
     }
 
     // Appends a new empty row of the row type and returns it.
@@ -46,17 +31,9 @@ public class DynamicObjectCollection extends ArrayList<DynamicObject> {
 
     @Override
     public boolean add(DynamicObject row) {
-        if (row != null && parent != null) {
+        if (parent != null) {
             row.setParent(parent);
         }
         return super.add(row);
-    }
-
-    @Override
-    public void add(int index, DynamicObject row) {
-        if (row != null && parent != null) {
-            row.setParent(parent);
-        }
-        super.add(index, row);
     }
 }

@@ -13,20 +13,8 @@ public class LocaleString extends HashMap<String, String> {
 
     private static final long serialVersionUID = 1L;
 
-    public LocaleString() {
-    }
-
-    // The value for the current language.
-    public LocaleString(String value) {
-        setItem(currentLang(), value);
-    }
-
     public void setItem(String lang, String value) {
         put(lang, value);
-    }
-
-    public String getItem(String lang) {
-        return get(lang);
     }
 
     public String getLocaleValue() {
@@ -42,10 +30,6 @@ public class LocaleString extends HashMap<String, String> {
             }
         }
         return value;
-    }
-
-    public void setLocaleValue(String value) {
-        setItem(currentLang(), value);
     }
 
     @Override

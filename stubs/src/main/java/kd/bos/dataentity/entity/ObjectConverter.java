@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host platform: converts loosely typed values (numbers, text, booleans, dates,
- * records) to a target type. Null gives null when enableNull, else the type's zero value; a value
- * that cannot be converted throws.
+ * records) to String, Boolean, Long, Integer, BigDecimal, Date or Timestamp; the data set
+ * rows and the formula evaluator convert through it too. Null gives null when enableNull, else the
+ * type's zero value; a value that cannot be converted throws.
  */
 package kd.bos.dataentity.entity;
 
@@ -20,103 +21,53 @@ public class ObjectConverter {
             "yyyy-MM-dd", "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"};
 
     public static Object convert(Object value, Class<?> type, boolean enableNull) {
-        if (value instanceof DynamicObject && type != Object.class && !type.isInstance(value)) {
+        if (value instanceof DynamicObject && !type.isInstance(value)) {
             value = ((DynamicObject) value).getPkValue();
         }
         if (value == null) {
             return enableNull ? null : zero(type);
         }
-        Class<?> t = box(type);
-        if (t.isInstance(value)) {
+        if (type.isInstance(value)) {
             return value;
         }
-        if (t == String.class) {
+        if (type == String.class) {
             return toText(value);
         }
-        if (t == Boolean.class) {
+        if (type == Boolean.class) {
             return toBoolean(value);
         }
-        if (t == Date.class || t == Timestamp.class) {
+        if (type == Date.class || type == Timestamp.class) {
             Date d = toDate(value);
-            return d == null || t == Date.class ? d : new Timestamp(d.getTime());
+            return d == null || type == Date.class ? d : new Timestamp(d.getTime());
         }
-        if (Number.class.isAssignableFrom(t)) {
+        if (type == Long.class || type == Integer.class || type == BigDecimal.class) {
             BigDecimal d = toDecimal(value);
             if (d == null) {
                 return enableNull ? null : zero(type);
             }
-            if (t == Long.class) {
+            if (type == Long.class) {
                 return d.longValue();
             }
-            if (t == Integer.class) {
-                return d.intValue();
-            }
-            if (t == Short.class) {
-                return d.shortValue();
-            }
-            if (t == Double.class) {
-                return d.doubleValue();
-            }
-            if (t == Float.class) {
-                return d.floatValue();
-            }
-            if (t == BigDecimal.class || t == Number.class) {
-                return d;
-            }
+            return type == Integer.class ? (Object) d.intValue() : d;
         }
         throw new IllegalArgumentException("Cannot convert " + value.getClass().getName() + " value " + value
                 + " to " + type.getName());
     }
 
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == long.class) {
-            return Long.class;
-        }
-        if (type == int.class) {
-            return Integer.class;
-        }
-        if (type == boolean.class) {
-            return Boolean.class;
-        }
-        if (type == double.class) {
-            return Double.class;
-        }
-        if (type == float.class) {
-            return Float.class;
-        }
-        return Short.class;
-    }
-
     private static Object zero(Class<?> type) {
-        Class<?> t = box(type);
-        if (t == String.class) {
+        if (type == String.class) {
             return "";
         }
-        if (t == Boolean.class) {
+        if (type == Boolean.class) {
             return Boolean.FALSE;
         }
-        if (t == Long.class) {
+        if (type == Long.class) {
             return 0L;
         }
-        if (t == Integer.class) {
+        if (type == Integer.class) {
             return 0;
         }
-        if (t == Short.class) {
-            return (short) 0;
-        }
-        if (t == Double.class) {
-            return 0d;
-        }
-        if (t == Float.class) {
-            return 0f;
-        }
-        if (t == BigDecimal.class) {
-            return BigDecimal.ZERO;
-        }
-        return null;
+        return type == BigDecimal.class ? BigDecimal.ZERO : null;
     }
 
     private static String toText(Object value) {
@@ -125,9 +76,6 @@ public class ObjectConverter {
         }
         if (value instanceof Date) {
             return new SimpleDateFormat(DATE_PATTERNS[0]).format((Date) value);
-        }
-        if (value instanceof LocaleString) {
-            return ((LocaleString) value).getLocaleValue();
         }
         return String.valueOf(value);
     }
@@ -161,10 +109,7 @@ public class ObjectConverter {
             return BigDecimal.valueOf(((Date) value).getTime());
         }
         String s = String.valueOf(value).trim();
-        if (s.isEmpty()) {
-            return null;
-        }
-        return new BigDecimal(s);
+        return s.isEmpty() ? null : new BigDecimal(s);
     }
 
     // Null for blank text.

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host platform: what a field tree of an entity is built from: the entity type,
- * whether the primary keys are included, whether only physical fields count, and the property
- * to match. A field is hidden on the form when its metadata JSON says "hidden": true.
+ * whether the primary keys are included and the property to match. Every field of the stand-in's
+ * metadata is stored, so the only-physical-fields setting changes nothing. A field is hidden on
+ * the form when its metadata JSON says "hidden": true.
  */
 package kd.bos.designer.botp;
 
@@ -17,8 +18,6 @@ public class BillTreeBuildParameter {
     private final MainEntityType mainType;
 
     private boolean includePKField;
-
-    private boolean onlyPhysicsField;
 
     private IDataEntityProperty matchedProperty;
 
@@ -38,12 +37,7 @@ public class BillTreeBuildParameter {
         this.includePKField = includePKField;
     }
 
-    public boolean isOnlyPhysicsField() {
-        return onlyPhysicsField;
-    }
-
     public void setOnlyPhysicsField(boolean onlyPhysicsField) {
-        this.onlyPhysicsField = onlyPhysicsField;
     }
 
     public IDataEntityProperty getMatchedProperty() {
@@ -56,14 +50,11 @@ public class BillTreeBuildParameter {
 
     // True when the field is not shown on the form ("hidden": true in its metadata).
     public boolean isFormDisVisitField(IDataEntityProperty prop) {
-        if (prop == null || !(prop.getParent() instanceof EntityType)) {
+        if (!(prop.getParent() instanceof EntityType)) {
             return false;
         }
         JSONArray fields = ((EntityType) prop.getParent()).getJson().getJSONArray("fields");
-        if (fields == null) {
-            return false;
-        }
-        for (int i = 0; i < fields.size(); i++) {
+        for (int i = 0; fields != null && i < fields.size(); i++) {
             JSONObject field = fields.getJSONObject(i);
             if (prop.getName().equalsIgnoreCase(field.getString("name"))) {
                 return field.getBooleanValue("hidden");

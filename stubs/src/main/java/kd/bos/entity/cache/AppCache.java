@@ -11,19 +11,10 @@ public class AppCache {
 
     private static final Map<String, AppCache> APPS = new HashMap<>();
 
-    private final String appNumber;
     private final Map<String, Object> values = new HashMap<>();
 
-    private AppCache(String appNumber) {
-        this.appNumber = appNumber;
-    }
-
     public static synchronized AppCache get(String appNumber) {
-        return APPS.computeIfAbsent(appNumber, AppCache::new);
-    }
-
-    public String getAppNumber() {
-        return appNumber;
+        return APPS.computeIfAbsent(appNumber, k -> new AppCache());
     }
 
     public synchronized void put(String key, Object value) {
@@ -34,16 +25,8 @@ public class AppCache {
         return type.cast(values.get(key));
     }
 
-    public synchronized void remove(String key) {
-        values.remove(key);
-    }
-
-    // Host side: empties every app's cache.
+    // Host side: forgets every app's cache.
     public static synchronized void clearAll() {
-        for (AppCache cache : APPS.values()) {
-            synchronized (cache) {
-                cache.values.clear();
-            }
-        }
+        APPS.clear();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the host platform: the data model behind a form (field values and entry rows). */
+/* Stand-in for the host platform: the data model behind a form (field values, init state, entry rows). */
 package kd.bos.entity.datamodel;
 
 public interface IDataModel {
@@ -10,12 +10,8 @@ public interface IDataModel {
 
     Object getValue(String key);
 
-    void setValue(String key, Object value);
-
     // Appends count new rows to the entry and returns their row indexes.
     int[] batchCreateNewEntryRow(String entryKey, int count);
 
     void deleteEntryData(String entryKey);
-
-    int getEntryRowCount(String entryKey);
 }

@@ -1,11 +1,7 @@
 /* Stand-in for the host platform: one selected row of a list, by the primary key of its record. */
 package kd.bos.entity.datamodel;
 
-import java.io.Serializable;
-
-public class ListSelectedRow implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class ListSelectedRow {
 
     private final Object primaryKeyValue;
 

@@ -26,6 +26,7 @@
 package kd.bos.entity.filter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,32 +34,30 @@ import java.util.regex.Pattern;
 import kd.bos.dataentity.entity.LocaleString;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
-import kd.bos.entity.EntityMetadataCache;
-import kd.bos.entity.EntityType;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.property.BasedataProp;
 import kd.bos.entity.property.BooleanProp;
-import kd.bos.entity.property.EntryProp;
 import kd.bos.entity.property.MulBasedataProp;
 import kd.bos.exception.KDBizException;
+import kd.bos.orm.impl.PathValues;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.user.UserService;
 
 public class FilterBuilder {
 
-    public static final String EQUALS = "0";
-    public static final String NOT_EQUALS = "1";
-    public static final String GREATER = "2";
-    public static final String GREATER_EQUALS = "3";
-    public static final String LESS = "4";
-    public static final String LESS_EQUALS = "5";
-    public static final String LIKE = "6";
-    public static final String NOT_LIKE = "7";
-    public static final String IN = "8";
-    public static final String NOT_IN = "9";
-    public static final String IS_NULL = "10";
-    public static final String IS_NOT_NULL = "11";
-    public static final String FORMULA = "37";
+    private static final String EQUALS = "0";
+    private static final String NOT_EQUALS = "1";
+    private static final String GREATER = "2";
+    private static final String GREATER_EQUALS = "3";
+    private static final String LESS = "4";
+    private static final String LESS_EQUALS = "5";
+    private static final String LIKE = "6";
+    private static final String NOT_LIKE = "7";
+    private static final String IN = "8";
+    private static final String NOT_IN = "9";
+    private static final String IS_NULL = "10";
+    private static final String IS_NOT_NULL = "11";
+    private static final String FORMULA = "37";
 
     // code -> {operator, readable word}
     private static final String[][] COMPARE_TYPES = {
@@ -79,8 +78,6 @@ public class FilterBuilder {
 
     private final FilterCondition filterCondition;
 
-    private UserService userService;
-
     private QFilter qFilter;
 
     private String filterString = "";
@@ -95,15 +92,15 @@ public class FilterBuilder {
         this.filterCondition = filterCondition;
     }
 
+    // The stand-in's filters name no user-dependent values, so the service is not needed.
     public void setUserService(UserService userService) {
-        this.userService = userService;
     }
 
     // Builds the QFilter and the readable text; the flag is kept for the callers' signature.
     public void buildFilter(boolean flag) {
         Node root = parse();
         qFilter = root == null ? null : toQFilter(root);
-        filterString = root == null ? "" : toText(root);
+        filterString = root == null ? "" : render(root, false);
     }
 
     public QFilter getQFilter() {
@@ -121,7 +118,7 @@ public class FilterBuilder {
     // [0]: the condition as a script of the shared expression parser ("1 = 1" when empty).
     public String[] buildFilterScript() {
         Node root = parse();
-        return new String[]{root == null ? "1 = 1" : toScript(root)};
+        return new String[]{root == null ? "1 = 1" : render(root, true)};
     }
 
     // ---- rows to a tree: or of and-terms, brackets as groups ----
@@ -172,7 +169,7 @@ public class FilterBuilder {
             return null;
         }
         pos = 0;
-        Node root = parseOr();
+        Node root = parseLevel(true);
         if (pos < tokens.size()) {
             throw bracketError();
         }
@@ -189,24 +186,15 @@ public class FilterBuilder {
         }
     }
 
-    private Node parseOr() {
-        List<Node> terms = new ArrayList<>();
-        terms.add(parseAnd());
-        while (pos < tokens.size() && "or".equals(tokens.get(pos))) {
+    // An or of and-terms (or), or an and of factors.
+    private Node parseLevel(boolean or) {
+        List<Node> items = new ArrayList<>();
+        items.add(or ? parseLevel(false) : parseFactor());
+        while (pos < tokens.size() && (or ? "or" : "and").equals(tokens.get(pos))) {
             pos++;
-            terms.add(parseAnd());
+            items.add(or ? parseLevel(false) : parseFactor());
         }
-        return terms.size() == 1 ? terms.get(0) : new Node(true, terms);
-    }
-
-    private Node parseAnd() {
-        List<Node> factors = new ArrayList<>();
-        factors.add(parseFactor());
-        while (pos < tokens.size() && "and".equals(tokens.get(pos))) {
-            pos++;
-            factors.add(parseFactor());
-        }
-        return factors.size() == 1 ? factors.get(0) : new Node(false, factors);
+        return items.size() == 1 ? items.get(0) : new Node(or, items);
     }
 
     private Node parseFactor() {
@@ -215,7 +203,7 @@ public class FilterBuilder {
         }
         Object t = tokens.get(pos++);
         if ("(".equals(t)) {
-            Node inner = parseOr();
+            Node inner = parseLevel(true);
             if (pos >= tokens.size() || !")".equals(tokens.get(pos))) {
                 throw bracketError();
             }
@@ -343,18 +331,21 @@ public class FilterBuilder {
         throw new KDBizException(String.format("不支持的比较方式：%s。", type));
     }
 
-    // ---- readable text ----
+    // ---- readable text and script ----
 
-    private String toText(Node node) {
+    private String render(Node node, boolean script) {
+        if (node.row != null && script) {
+            return rowScript(node.row);
+        }
         String text;
         if (node.row != null) {
             text = rowText(node.row);
         } else {
             List<String> parts = new ArrayList<>();
             for (Node child : node.children) {
-                parts.add(toText(child));
+                parts.add(render(child, script));
             }
-            text = String.join(node.or ? " 或者 " : " 并且 ", parts);
+            text = String.join(node.or ? (script ? " or " : " 或者 ") : (script ? " and " : " 并且 "), parts);
         }
         return node.bracketed ? "(" + text + ")" : text;
     }
@@ -362,7 +353,7 @@ public class FilterBuilder {
     private String rowText(SimpleFilterRow row) {
         String type = row.getCompareType();
         StringBuilder sb = new StringBuilder();
-        sb.append(resolve(row.getFieldName()).displayName).append(' ').append(compareType(type)[2]);
+        sb.append(displayName(row.getFieldName())).append(' ').append(compareType(type)[2]);
         if (FORMULA.equals(type)) {
             sb.append(' ').append(formula(row));
         } else if (!IS_NULL.equals(type) && !IS_NOT_NULL.equals(type)) {
@@ -376,20 +367,6 @@ public class FilterBuilder {
         return sb.toString();
     }
 
-    // ---- script ----
-
-    private String toScript(Node node) {
-        if (node.row != null) {
-            return rowScript(node.row);
-        }
-        List<String> parts = new ArrayList<>();
-        for (Node child : node.children) {
-            parts.add(toScript(child));
-        }
-        String text = String.join(node.or ? " or " : " and ", parts);
-        return node.bracketed ? "(" + text + ")" : text;
-    }
-
     // One row is always in brackets: (qty > 10), (material in (1, 2)), (remark is null).
     private String rowScript(SimpleFilterRow row) {
         String field = row.getFieldName();
@@ -401,7 +378,7 @@ public class FilterBuilder {
         if (IS_NULL.equals(type) || IS_NOT_NULL.equals(type)) {
             return "(" + field + " " + op + ")";
         }
-        IDataEntityProperty prop = resolve(field).property;
+        IDataEntityProperty prop = property(field);
         List<Object> values = values(row);
         if (IN.equals(type) || NOT_IN.equals(type)) {
             List<String> texts = new ArrayList<>();
@@ -439,60 +416,31 @@ public class FilterBuilder {
 
     // ---- fields: display names along a path, and the property it ends at ----
 
-    private static final class Resolved {
-
-        private String displayName;
-
-        private IDataEntityProperty property;
-    }
-
-    private Resolved resolve(String path) {
-        Resolved resolved = new Resolved();
-        resolved.displayName = path;
+    // The properties of a field path (a field of any entry also by its bare name), or null.
+    private List<DynamicProperty> chain(String path) {
         if (mainType == null || path == null) {
-            return resolved;
+            return null;
         }
         IDataEntityProperty direct = mainType.findProperty(path);
-        if (direct != null) {
-            resolved.property = direct;
-            resolved.displayName = name(direct.getDisplayName(), path);
-            return resolved;
+        return direct != null ? Collections.singletonList((DynamicProperty) direct) : PathValues.chain(mainType, path);
+    }
+
+    private IDataEntityProperty property(String path) {
+        List<DynamicProperty> chain = chain(path);
+        return chain == null ? null : chain.get(chain.size() - 1);
+    }
+
+    // Display names along the path (material.number gives 物料.编码), or the path when unknown.
+    private String displayName(String path) {
+        List<DynamicProperty> chain = chain(path);
+        if (chain == null) {
+            return path;
         }
-        // a path through entries and basedata: material.number gives 物料.编码
-        String[] segs = path.split("\\.");
         List<String> names = new ArrayList<>();
-        EntityType type = mainType;
-        for (int i = 0; i < segs.length; i++) {
-            DynamicProperty prop = type.getProperty(segs[i]);
-            if (prop == null) {
-                EntityType entry = type.getEntryType(segs[i]);
-                if (entry == null || i == segs.length - 1) {
-                    return resolved;
-                }
-                names.add(name(entry.getDisplayName(), segs[i]));
-                type = entry;
-                continue;
-            }
-            names.add(name(prop.getDisplayName(), segs[i]));
-            if (i == segs.length - 1) {
-                resolved.property = prop;
-                break;
-            }
-            if (prop instanceof EntryProp) {
-                type = ((EntryProp) prop).getItemType();
-            } else if (prop instanceof BasedataProp || prop instanceof MulBasedataProp) {
-                String entity = prop instanceof BasedataProp ? ((BasedataProp) prop).getBaseEntityId()
-                        : ((MulBasedataProp) prop).getBaseEntityId();
-                type = entity == null ? null : EntityMetadataCache.findDataEntityType(entity);
-            } else {
-                type = null;
-            }
-            if (type == null) {
-                return resolved;
-            }
+        for (DynamicProperty prop : chain) {
+            names.add(name(prop.getDisplayName(), prop.getName()));
         }
-        resolved.displayName = String.join(".", names);
-        return resolved;
+        return String.join(".", names);
     }
 
     private static String name(LocaleString displayName, String fallback) {

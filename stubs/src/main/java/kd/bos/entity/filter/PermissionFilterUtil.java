@@ -9,6 +9,7 @@ package kd.bos.entity.filter;
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.serialization.SerializationUtils;
+import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.MainEntityType;
 import kd.bos.orm.impl.RecordStore;
@@ -17,9 +18,6 @@ import kd.bos.orm.query.QFilter;
 public class PermissionFilterUtil {
 
     private static final String RULE_ENTITY = "perm_specialdataperm";
-
-    private PermissionFilterUtil() {
-    }
 
     // The app id is not part of a rule: the entity names it already.
     public static QFilter getSpecialDataPermissionFilter(String bizAppId, String entityNumber, String permItem) {
@@ -31,8 +29,7 @@ public class PermissionFilterUtil {
             String item = rule.getString("permitem");
             String condition = rule.getString("condition");
             if ((ruleUser != 0L && ruleUser != userId) || !entityNumber.equals(rule.getString("entitytype"))
-                    || (item != null && !item.trim().isEmpty() && !item.equals(permItem))
-                    || condition == null || condition.trim().isEmpty()) {
+                    || (StringUtils.isNotBlank(item) && !item.equals(permItem)) || StringUtils.isBlank(condition)) {
                 continue;
             }
             if (type == null) {

@@ -6,10 +6,10 @@ package kd.bos.entity.property;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.ObjectConverter;
-import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.MainEntityType;
+import kd.bos.orm.impl.RecordStore;
 
 public class BasedataProp extends DynamicProperty {
 
@@ -29,7 +29,7 @@ public class BasedataProp extends DynamicProperty {
     }
 
     // The "<name>_id" property holding the referenced record's key (long, or text for text-keyed entities).
-    public IDataEntityProperty getRefIdProp() {
+    public PKFieldProp getRefIdProp() {
         PKFieldProp prop = new PKFieldProp(isTextKeyRef());
         prop.setName(getName() + "_id");
         prop.setParent(getParent());
@@ -39,7 +39,7 @@ public class BasedataProp extends DynamicProperty {
     // Internal: whether the referenced entity is keyed by text.
     public boolean isTextKeyRef() {
         MainEntityType type = EntityMetadataCache.findDataEntityType(baseEntityId);
-        return type != null && type.getPrimaryKey() != null && type.getPrimaryKey().isTextKey();
+        return type != null && type.getPrimaryKey().isTextKey();
     }
 
     // A record stays as it is; an id is kept as the key type; an empty id (0, "") clears the value.
@@ -49,9 +49,6 @@ public class BasedataProp extends DynamicProperty {
             return value;
         }
         Object id = ObjectConverter.convert(value, isTextKeyRef() ? String.class : Long.class, true);
-        if (id == null || "".equals(id) || Long.valueOf(0L).equals(id)) {
-            return null;
-        }
-        return id;
+        return RecordStore.isEmptyKey(id) ? null : id;
     }
 }

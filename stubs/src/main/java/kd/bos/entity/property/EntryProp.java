@@ -9,9 +9,6 @@ public class EntryProp extends DynamicProperty {
 
     private EntityType itemType;
 
-    public EntryProp() {
-    }
-
     public EntryProp(EntityType itemType) {
         super(itemType.getName());
         this.itemType = itemType;
@@ -21,10 +18,6 @@ public class EntryProp extends DynamicProperty {
     // Type of the entry rows.
     public EntityType getItemType() {
         return itemType;
-    }
-
-    public void setItemType(EntityType itemType) {
-        this.itemType = itemType;
     }
 
     @Override

@@ -8,10 +8,6 @@ public class PKFieldProp extends DynamicProperty {
 
     private boolean textKey;
 
-    public PKFieldProp() {
-        super("id");
-    }
-
     public PKFieldProp(boolean textKey) {
         super("id");
         this.textKey = textKey;

@@ -5,9 +5,6 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 
 public class RefProp extends DynamicProperty {
 
-    public RefProp() {
-    }
-
     public RefProp(String name) {
         super(name);
     }

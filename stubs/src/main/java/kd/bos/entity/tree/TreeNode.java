@@ -1,28 +1,25 @@
-/* Stand-in for the host platform: a node of a tree shown on a form (id, name, text, parent id, children). */
+/*
+ * Stand-in for the host platform: a node of a tree shown on a form (id, name, text, parent id,
+ * opened flag, children); its getters are what the tree's JSON carries.
+ */
 package kd.bos.entity.tree;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TreeNode implements Serializable {
+public class TreeNode {
 
-    private static final long serialVersionUID = 1L;
+    private final String id;
 
-    private String id;
+    private final String name;
 
-    private String name;
-
-    private String text;
+    private final String text;
 
     private String parentid;
 
     private boolean isOpened;
 
     private List<TreeNode> children;
-
-    public TreeNode() {
-    }
 
     public TreeNode(String id, String name, String text) {
         this.id = id;
@@ -34,24 +31,12 @@ public class TreeNode implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public String getParentid() {
@@ -73,10 +58,6 @@ public class TreeNode implements Serializable {
     // Null until the first child is added.
     public List<TreeNode> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<TreeNode> children) {
-        this.children = children;
     }
 
     public void addChild(TreeNode child) {

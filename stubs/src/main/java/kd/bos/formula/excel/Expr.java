@@ -1,39 +1,75 @@
 /*
  * Stand-in for the host platform: a parsed formula node. Nodes are visited parents first and can be
  * evaluated against a lookup of symbol values (SQL-like: a comparison with null is false, arithmetic
- * with null is null).
+ * with null is null). Values convert through ObjectConverter and compare through the record
+ * store's loose comparison, as filters do.
  */
 package kd.bos.formula.excel;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.sql.Timestamp;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Function;
-import java.util.regex.Pattern;
+
+import kd.bos.dataentity.entity.ObjectConverter;
+import kd.bos.orm.impl.PathValues;
 
 public abstract class Expr {
 
-    public void accept(ExprVisitor visitor) {
+    // Cast target types: the data set type names (Timestamp, Date, String, Long, ...).
+    private static final Map<String, Class<?>> CAST_TYPES = new HashMap<>();
+
+    static {
+        for (Class<?> type : Arrays.asList(Boolean.class, String.class, Integer.class, Long.class, BigDecimal.class,
+                Date.class, Timestamp.class)) {
+            CAST_TYPES.put(type.getSimpleName().toUpperCase(Locale.ENGLISH), type);
+        }
+    }
+
+    final List<Expr> children;
+
+    Expr(List<Expr> children) {
+        this.children = children;
+    }
+
+    Expr(Expr... children) {
+        this(Arrays.asList(children));
+    }
+
+    public void accept(VerifyVisitor visitor) {
         visitor.visit(this);
-        for (Expr child : children()) {
+        for (Expr child : children) {
             child.accept(visitor);
         }
     }
 
-    List<Expr> children() {
-        return Collections.emptyList();
-    }
-
-    /** Evaluates the node; symbols gives the value of a field or variable by its name. */
+    // Evaluates the node; symbols gives the value of a field or variable by its name.
     public abstract Object eval(Function<String, Object> symbols);
 
-    /** A field or variable name, possibly dotted (material.number). */
+    Object child(int index, Function<String, Object> symbols) {
+        return children.get(index).eval(symbols);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T as(Object value, Class<T> type) {
+        return (T) ObjectConverter.convert(value, type, true);
+    }
+
+    static boolean isTrue(Object value) {
+        return Boolean.TRUE.equals(as(value, Boolean.class));
+    }
+
+    // A field or variable name, possibly dotted (material.number).
     public static final class Symbol extends Expr {
 
         private final String name;
@@ -69,26 +105,19 @@ public abstract class Expr {
     static final class Call extends Expr {
 
         private final String name;
-        private final List<Expr> args;
 
         Call(String name, List<Expr> args) {
+            super(args);
             this.name = name;
-            this.args = args;
-        }
-
-        @Override
-        List<Expr> children() {
-            return args;
         }
 
         @Override
         public Object eval(Function<String, Object> symbols) {
-            List<Object> values = new ArrayList<>(args.size());
-            for (Expr arg : args) {
-                values.add(arg.eval(symbols));
+            List<Object> values = new ArrayList<>();
+            for (int i = 0; i < children.size(); i++) {
+                values.add(child(i, symbols));
             }
-            String fn = name.toUpperCase(Locale.ENGLISH);
-            switch (fn) {
+            switch (name.toUpperCase(Locale.ENGLISH)) {
                 case "NOW":
                     return new Date();
                 case "DATE":
@@ -96,18 +125,21 @@ public abstract class Expr {
                     if (values.size() == 3) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.clear();
-                        calendar.set(Values.toInteger(values.get(0)), Values.toInteger(values.get(1)) - 1,
-                                Values.toInteger(values.get(2)));
+                        calendar.set(as(values.get(0), Integer.class), as(values.get(1), Integer.class) - 1,
+                                as(values.get(2), Integer.class));
                         return calendar.getTime();
                     }
                     if (values.size() == 2 && values.get(0) != null) {
-                        return Values.parseDate(Values.toStringValue(values.get(0)), Values.toStringValue(values.get(1)));
+                        // DATE(text, pattern); null when the text does not fit
+                        SimpleDateFormat format = new SimpleDateFormat(as(values.get(1), String.class));
+                        format.setLenient(false);
+                        return format.parse(as(values.get(0), String.class), new ParsePosition(0));
                     }
-                    return Values.toDate(values.get(0));
+                    return as(values.get(0), Date.class);
                 case "DATEADD":
                     // DATEADD(date, days)
-                    Date date = Values.toDate(values.get(0));
-                    Integer days = Values.toInteger(values.get(1));
+                    Date date = as(values.get(0), Date.class);
+                    Integer days = as(values.get(1), Integer.class);
                     if (date == null || days == null) {
                         return null;
                     }
@@ -116,12 +148,12 @@ public abstract class Expr {
                     calendar.add(Calendar.DATE, days);
                     return calendar.getTime();
                 case "TRIM":
-                    String text = Values.toStringValue(values.get(0));
+                    String text = as(values.get(0), String.class);
                     return text == null ? null : text.trim();
                 case "EMPTY_TO_TEXT":
                     // EMPTY_TO_TEXT(value, text): text when the value is null or empty
-                    String s = Values.toStringValue(values.get(0));
-                    return s == null || s.isEmpty() ? Values.toStringValue(values.get(1)) : s;
+                    String s = as(values.get(0), String.class);
+                    return s == null || s.isEmpty() ? as(values.get(1), String.class) : s;
                 default:
                     throw new IllegalArgumentException("Unsupported function " + name);
             }
@@ -131,23 +163,17 @@ public abstract class Expr {
     static final class Unary extends Expr {
 
         private final String op;
-        private final Expr operand;
 
         Unary(String op, Expr operand) {
+            super(operand);
             this.op = op;
-            this.operand = operand;
-        }
-
-        @Override
-        List<Expr> children() {
-            return Collections.singletonList(operand);
         }
 
         @Override
         public Object eval(Function<String, Object> symbols) {
-            Object value = operand.eval(symbols);
+            Object value = child(0, symbols);
             if ("NOT".equals(op)) {
-                return !Values.isTrue(value);
+                return !isTrue(value);
             }
             if (value == null) {
                 return null;
@@ -158,53 +184,39 @@ public abstract class Expr {
             if (value instanceof Long) {
                 return -(Long) value;
             }
-            return Values.toBigDecimal(value).negate();
+            return as(value, BigDecimal.class).negate();
         }
     }
 
     static final class Binary extends Expr {
 
         private final String op;
-        private final Expr left;
-        private final Expr right;
 
         Binary(String op, Expr left, Expr right) {
+            super(left, right);
             this.op = op;
-            this.left = left;
-            this.right = right;
-        }
-
-        @Override
-        List<Expr> children() {
-            return Arrays.asList(left, right);
         }
 
         @Override
         public Object eval(Function<String, Object> symbols) {
             if ("AND".equals(op)) {
-                return Values.isTrue(left.eval(symbols)) && Values.isTrue(right.eval(symbols));
+                return isTrue(child(0, symbols)) && isTrue(child(1, symbols));
             }
             if ("OR".equals(op)) {
-                return Values.isTrue(left.eval(symbols)) || Values.isTrue(right.eval(symbols));
+                return isTrue(child(0, symbols)) || isTrue(child(1, symbols));
             }
-            Object l = left.eval(symbols);
-            Object r = right.eval(symbols);
+            Object l = child(0, symbols);
+            Object r = child(1, symbols);
             switch (op) {
                 case "=":
-                    return l != null && r != null && Values.compare(l, r) == 0;
                 case "!=":
-                    return l != null && r != null && Values.compare(l, r) != 0;
                 case ">":
-                    return l != null && r != null && Values.compare(l, r) > 0;
                 case ">=":
-                    return l != null && r != null && Values.compare(l, r) >= 0;
                 case "<":
-                    return l != null && r != null && Values.compare(l, r) < 0;
                 case "<=":
-                    return l != null && r != null && Values.compare(l, r) <= 0;
+                    return PathValues.compare(l, op, r);
                 case "LIKE":
-                    return l != null && r != null && likePattern(Values.toStringValue(r))
-                            .matcher(Values.toStringValue(l)).matches();
+                    return PathValues.like(l, r);
                 default:
                     return arithmetic(l, r);
             }
@@ -215,7 +227,7 @@ public abstract class Expr {
                 return null;
             }
             if ("+".equals(op) && (l instanceof String || r instanceof String)) {
-                return Values.toStringValue(l) + Values.toStringValue(r);
+                return as(l, String.class) + as(r, String.class);
             }
             if (isIntegral(l) && isIntegral(r) && !"/".equals(op)) {
                 long a = ((Number) l).longValue();
@@ -233,8 +245,8 @@ public abstract class Expr {
                 boolean ints = l instanceof Integer && r instanceof Integer;
                 return ints && result == (int) result ? Integer.valueOf((int) result) : Long.valueOf(result);
             }
-            BigDecimal a = Values.toBigDecimal(l);
-            BigDecimal b = Values.toBigDecimal(r);
+            BigDecimal a = as(l, BigDecimal.class);
+            BigDecimal b = as(r, BigDecimal.class);
             switch (op) {
                 case "+":
                     return a.add(b);
@@ -251,74 +263,43 @@ public abstract class Expr {
         }
 
         private static boolean isIntegral(Object value) {
-            return value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte;
-        }
-
-        private static Pattern likePattern(String pattern) {
-            StringBuilder regex = new StringBuilder();
-            for (char c : pattern.toCharArray()) {
-                if (c == '%') {
-                    regex.append(".*");
-                } else if (c == '_') {
-                    regex.append('.');
-                } else {
-                    regex.append(Pattern.quote(String.valueOf(c)));
-                }
-            }
-            return Pattern.compile(regex.toString(), Pattern.DOTALL);
+            return value instanceof Integer || value instanceof Long;
         }
     }
 
     static final class IsNull extends Expr {
 
-        private final Expr operand;
         private final boolean negated;
 
         IsNull(Expr operand, boolean negated) {
-            this.operand = operand;
+            super(operand);
             this.negated = negated;
         }
 
         @Override
-        List<Expr> children() {
-            return Collections.singletonList(operand);
-        }
-
-        @Override
         public Object eval(Function<String, Object> symbols) {
-            return (operand.eval(symbols) == null) != negated;
+            return (child(0, symbols) == null) != negated;
         }
     }
 
+    // The first child is the operand, the others the list.
     static final class In extends Expr {
 
-        private final Expr operand;
-        private final List<Expr> list;
         private final boolean negated;
 
-        In(Expr operand, List<Expr> list, boolean negated) {
-            this.operand = operand;
-            this.list = list;
+        In(List<Expr> operandAndList, boolean negated) {
+            super(operandAndList);
             this.negated = negated;
         }
 
         @Override
-        List<Expr> children() {
-            List<Expr> all = new ArrayList<>(list.size() + 1);
-            all.add(operand);
-            all.addAll(list);
-            return all;
-        }
-
-        @Override
         public Object eval(Function<String, Object> symbols) {
-            Object value = operand.eval(symbols);
+            Object value = child(0, symbols);
             if (value == null) {
                 return false;
             }
-            for (Expr item : list) {
-                Object v = item.eval(symbols);
-                if (v != null && Values.compare(value, v) == 0) {
+            for (int i = 1; i < children.size(); i++) {
+                if (PathValues.compare(value, "=", child(i, symbols))) {
                     return !negated;
                 }
             }
@@ -326,98 +307,49 @@ public abstract class Expr {
         }
     }
 
+    // Children: [operand], when, then, when, then, ..., [else].
     static final class Case extends Expr {
 
-        private final Expr operand;
-        private final List<Expr> whens;
-        private final List<Expr> thens;
-        private final Expr otherwise;
+        private final boolean hasOperand;
 
-        Case(Expr operand, List<Expr> whens, List<Expr> thens, Expr otherwise) {
-            this.operand = operand;
-            this.whens = whens;
-            this.thens = thens;
-            this.otherwise = otherwise;
-        }
+        private final boolean hasElse;
 
-        @Override
-        List<Expr> children() {
-            List<Expr> all = new ArrayList<>();
-            if (operand != null) {
-                all.add(operand);
-            }
-            for (int i = 0; i < whens.size(); i++) {
-                all.add(whens.get(i));
-                all.add(thens.get(i));
-            }
-            if (otherwise != null) {
-                all.add(otherwise);
-            }
-            return all;
+        Case(List<Expr> children, boolean hasOperand, boolean hasElse) {
+            super(children);
+            this.hasOperand = hasOperand;
+            this.hasElse = hasElse;
         }
 
         @Override
         public Object eval(Function<String, Object> symbols) {
-            Object value = operand == null ? null : operand.eval(symbols);
-            for (int i = 0; i < whens.size(); i++) {
-                Object when = whens.get(i).eval(symbols);
-                boolean hit = operand == null ? Values.isTrue(when)
-                        : value != null && when != null && Values.compare(value, when) == 0;
-                if (hit) {
-                    return thens.get(i).eval(symbols);
+            int size = children.size();
+            Object value = hasOperand ? child(0, symbols) : null;
+            int end = hasElse ? size - 1 : size;
+            for (int i = hasOperand ? 1 : 0; i < end; i += 2) {
+                Object when = child(i, symbols);
+                if (hasOperand ? PathValues.compare(value, "=", when) : isTrue(when)) {
+                    return child(i + 1, symbols);
                 }
             }
-            return otherwise == null ? null : otherwise.eval(symbols);
+            return hasElse ? child(size - 1, symbols) : null;
         }
     }
 
     static final class Cast extends Expr {
 
-        private final Expr operand;
-        private final String type;
+        private final Class<?> type;
 
         Cast(Expr operand, String type) {
-            this.operand = operand;
-            this.type = type.toUpperCase(Locale.ENGLISH);
-            if (!Arrays.asList("TIMESTAMP", "DATE", "DATETIME", "STRING", "VARCHAR", "TEXT", "LONG", "BIGINT", "INT",
-                    "INTEGER", "BIGDECIMAL", "DECIMAL", "NUMERIC", "DOUBLE", "FLOAT", "BOOLEAN", "BOOL").contains(this.type)) {
+            super(operand);
+            this.type = CAST_TYPES.get(type.toUpperCase(Locale.ENGLISH));
+            if (this.type == null) {
                 throw new IllegalArgumentException("Unsupported cast type " + type);
             }
         }
 
         @Override
-        List<Expr> children() {
-            return Collections.singletonList(operand);
-        }
-
-        @Override
         public Object eval(Function<String, Object> symbols) {
-            Object value = operand.eval(symbols);
-            switch (type) {
-                case "TIMESTAMP":
-                    return Values.toTimestamp(value);
-                case "DATE":
-                case "DATETIME":
-                    return Values.toDate(value);
-                case "STRING":
-                case "VARCHAR":
-                case "TEXT":
-                    return Values.toStringValue(value);
-                case "LONG":
-                case "BIGINT":
-                    return Values.toLong(value);
-                case "INT":
-                case "INTEGER":
-                    return Values.toInteger(value);
-                case "DOUBLE":
-                case "FLOAT":
-                    return Values.toDouble(value);
-                case "BOOLEAN":
-                case "BOOL":
-                    return Values.toBoolean(value);
-                default:
-                    return Values.toBigDecimal(value);
-            }
+            return as(child(0, symbols), type);
         }
     }
 }

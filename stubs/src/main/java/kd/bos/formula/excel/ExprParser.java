@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host platform: one small recursive-descent parser for formulas and data set
- * select items. Precedence, lowest first: OR (||), AND (&&), NOT (!), comparison
+ * select items. Precedence, lowest first: OR, AND, NOT, comparison
  * (= == != <> > >= < <=, IS [NOT] NULL, [NOT] IN (...), [NOT] LIKE), + -, * / %, unary minus.
  * Primaries: numbers (1, 0L, 0.5), 'text' ('' escapes a quote), NULL, TRUE, FALSE, (expr),
  * CASE [x] WHEN .. THEN .. [ELSE ..] END, CAST(x AS type), name(args) and dotted names.
@@ -47,7 +47,7 @@ public class ExprParser {
         return expr;
     }
 
-    /** Parses `item, item, ...` where an item is `expr`, `expr alias` or `expr AS alias`. */
+    // Parses `item, item, ...` where an item is `expr`, `expr alias` or `expr AS alias`.
     public static List<SelectItem> parseSelectList(String text) {
         ExprParser parser = new ExprParser(text);
         List<SelectItem> items = new ArrayList<>();
@@ -74,7 +74,7 @@ public class ExprParser {
         }
     }
 
-    /** One parsed select item: its expression, its alias (null when none) and its source text. */
+    // One parsed select item: its expression, its alias (null when none) and its source text.
     public static final class SelectItem {
 
         private final Expr expr;
@@ -102,7 +102,7 @@ public class ExprParser {
 
     private Expr parseOr() {
         Expr left = parseAnd();
-        while (isKeyword(peek(), "OR") || isOp(peek(), "||")) {
+        while (isKeyword(peek(), "OR")) {
             pos++;
             left = new Expr.Binary("OR", left, parseAnd());
         }
@@ -111,7 +111,7 @@ public class ExprParser {
 
     private Expr parseAnd() {
         Expr left = parseNot();
-        while (isKeyword(peek(), "AND") || isOp(peek(), "&&")) {
+        while (isKeyword(peek(), "AND")) {
             pos++;
             left = new Expr.Binary("AND", left, parseNot());
         }
@@ -119,7 +119,7 @@ public class ExprParser {
     }
 
     private Expr parseNot() {
-        if (isKeyword(peek(), "NOT") || isOp(peek(), "!")) {
+        if (isKeyword(peek(), "NOT")) {
             pos++;
             return new Expr.Unary("NOT", parseNot());
         }
@@ -154,6 +154,7 @@ public class ExprParser {
             pos++;
             expectOp("(");
             List<Expr> list = new ArrayList<>();
+            list.add(left);
             if (!isOp(peek(), ")")) {
                 list.add(parseOr());
                 while (isOp(peek(), ",")) {
@@ -162,7 +163,7 @@ public class ExprParser {
                 }
             }
             expectOp(")");
-            return new Expr.In(left, list, negated);
+            return new Expr.In(list, negated);
         }
         if (isKeyword(t, "LIKE")) {
             pos++;
@@ -254,25 +255,27 @@ public class ExprParser {
     }
 
     private Expr parseCase() {
-        Expr operand = isKeyword(peek(), "WHEN") ? null : parseOr();
-        List<Expr> whens = new ArrayList<>();
-        List<Expr> thens = new ArrayList<>();
-        while (isKeyword(peek(), "WHEN")) {
-            pos++;
-            whens.add(parseOr());
-            expectKeyword("THEN");
-            thens.add(parseOr());
+        List<Expr> children = new ArrayList<>();
+        boolean hasOperand = !isKeyword(peek(), "WHEN");
+        if (hasOperand) {
+            children.add(parseOr());
         }
-        if (whens.isEmpty()) {
+        if (!isKeyword(peek(), "WHEN")) {
             throw error(peek());
         }
-        Expr otherwise = null;
-        if (isKeyword(peek(), "ELSE")) {
+        while (isKeyword(peek(), "WHEN")) {
             pos++;
-            otherwise = parseOr();
+            children.add(parseOr());
+            expectKeyword("THEN");
+            children.add(parseOr());
+        }
+        boolean hasElse = isKeyword(peek(), "ELSE");
+        if (hasElse) {
+            pos++;
+            children.add(parseOr());
         }
         expectKeyword("END");
-        return new Expr.Case(operand, whens, thens, otherwise);
+        return new Expr.Case(children, hasOperand, hasElse);
     }
 
     private static Object number(String text) {
@@ -391,10 +394,10 @@ public class ExprParser {
                 tokens.add(new Token(STRING, value.toString(), start, i));
             } else {
                 String two = i + 1 < n ? text.substring(i, i + 2) : "";
-                if (Arrays.asList("==", "!=", "<>", ">=", "<=", "&&", "||").contains(two)) {
+                if (Arrays.asList("==", "!=", "<>", ">=", "<=").contains(two)) {
                     tokens.add(new Token(OP, two, i, i + 2));
                     i += 2;
-                } else if ("()+-*/%=<>!,".indexOf(c) >= 0) {
+                } else if ("()+-*/%=<>,".indexOf(c) >= 0) {
                     tokens.add(new Token(OP, String.valueOf(c), i, i + 1));
                     i++;
                 } else {

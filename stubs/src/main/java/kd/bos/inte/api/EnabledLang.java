@@ -1,32 +1,15 @@
-/* Stand-in for the host platform: one enabled language (its number such as zh_CN, and its name). */
+/* Stand-in for the host platform: one enabled language, by its number such as zh_CN. */
 package kd.bos.inte.api;
 
 public class EnabledLang {
 
-    private String number;
-    private String name;
+    private final String number;
 
-    public EnabledLang() {
-    }
-
-    public EnabledLang(String number, String name) {
+    public EnabledLang(String number) {
         this.number = number;
-        this.name = name;
     }
 
     public String getNumber() {
         return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -46,16 +46,12 @@ public class MetadataDao {
         JSONObject json = type.getJson();
         if (category == MetaCategory.Form) {
             FormMetadata form = new FormMetadata();
-            form.setId(id);
-            form.setKey(type.getName());
             form.setModelType(json.getString("modelType"));
             String entityId = json.getString("entityId");
             form.setEntityId(entityId == null || entityId.isEmpty() ? id : entityId);
             return form;
         }
         EntityMetadata entity = new EntityMetadata();
-        entity.setId(id);
-        entity.setKey(type.getName());
         addItems(entity, type, "");
         return entity;
     }

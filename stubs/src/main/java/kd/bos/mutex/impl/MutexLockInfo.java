@@ -1,33 +1,25 @@
-/* Stand-in for the host platform: a data lock request (object id, lock key, group, entity, operation, strict flag, client). */
+/* Stand-in for the host platform: a data lock request (object id, group, entity, operation, client; the lock key and strict flag are not used here). */
 package kd.bos.mutex.impl;
 
 public class MutexLockInfo {
 
     private final String dataObjId;
-    private final String lockKey;
     private final String groupId;
     private final String entityNumber;
     private final String operationKey;
-    private final boolean strict;
     private final String client;
 
     public MutexLockInfo(String dataObjId, String lockKey, String groupId, String entityNumber, String operationKey,
             boolean strict, String client) {
         this.dataObjId = dataObjId;
-        this.lockKey = lockKey;
         this.groupId = groupId;
         this.entityNumber = entityNumber;
         this.operationKey = operationKey;
-        this.strict = strict;
         this.client = client;
     }
 
     public String getDataObjId() {
         return dataObjId;
-    }
-
-    public String getLockKey() {
-        return lockKey;
     }
 
     public String getGroupId() {
@@ -40,10 +32,6 @@ public class MutexLockInfo {
 
     public String getOperationKey() {
         return operationKey;
-    }
-
-    public boolean isStrict() {
-        return strict;
     }
 
     public String getClient() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the host platform (internal): reads property paths on records for filters and
- * queries, and compares values the loose way a database does. A path goes through basedata
- * ("createorg.number"), "<basedata>_id" and "id"; a path into an entry ("entry.field") gives the
- * value of the entry row chosen for the current query row, or of every row when none is chosen.
+ * queries, and compares values the loose way a database does (formulas compare through it too).
+ * A path goes through basedata ("createorg.number"), "<basedata>_id" and "id"; a path into an
+ * entry ("entry.field") gives the value of the entry row chosen for the current query row, or of
+ * every row when none is chosen.
  */
 package kd.bos.orm.impl;
 
@@ -12,10 +13,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.dataentity.entity.LocaleString;
 import kd.bos.dataentity.entity.ObjectConverter;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.EntityMetadataCache;
@@ -29,10 +30,7 @@ import kd.bos.exception.KDException;
 
 public final class PathValues {
 
-    private PathValues() {
-    }
-
-    /**
+    /*
      * Values of the path on the record; rows maps entry names to the rows of the current query row
      * (a null row: the record has none). Never empty: a missing value is a single null.
      */
@@ -156,84 +154,77 @@ public final class PathValues {
         return t.getName();
     }
 
-    // Query value of a property: a record becomes its key, localized text its current value.
+    // Query value of a property: a record becomes its key.
     public static Object plain(Object value) {
-        if (value instanceof DynamicObject) {
-            return ((DynamicObject) value).getPkValue();
-        }
-        if (value instanceof LocaleString) {
-            return ((LocaleString) value).getLocaleValue();
-        }
-        return value;
+        return value instanceof DynamicObject ? ((DynamicObject) value).getPkValue() : value;
     }
 
-    /** The property a path ends at, for typing query columns; null when there is none. */
+    // The property a path ends at, for typing query columns (an entry: its key); null when there is none.
     public static DynamicProperty propertyOf(EntityType root, String path) {
         DynamicProperty direct = root.getProperty(path);
         if (direct != null) {
             return direct;
         }
+        List<DynamicProperty> chain = chain(root, path);
+        DynamicProperty last = chain == null ? null : chain.get(chain.size() - 1);
+        return last instanceof EntryProp ? ((EntryProp) last).getItemType().getPrimaryKey() : last;
+    }
+
+    // The entry a path leads into from the entity's header (its first segment), or null.
+    public static EntityType entryOf(MainEntityType type, String path) {
+        List<DynamicProperty> chain = type.getProperty(path) != null ? null : chain(type, path);
+        return chain != null && chain.get(0) instanceof EntryProp ? ((EntryProp) chain.get(0)).getItemType() : null;
+    }
+
+    /*
+     * The properties a path passes from root: an entry segment (an entry at any depth) gives its
+     * entry property, a last "<basedata>_id" the key property; a first segment naming the root is
+     * skipped. Null when a segment is unknown.
+     */
+    public static List<DynamicProperty> chain(EntityType root, String path) {
+        List<DynamicProperty> chain = new ArrayList<>();
         String[] segs = path.split("\\.");
         EntityType type = root;
         for (int i = 0; i < segs.length; i++) {
             String seg = segs[i];
             boolean last = i == segs.length - 1;
             DynamicProperty prop = type.getProperty(seg);
-            if (prop == null) {
-                if (last && seg.endsWith("_id")) {
-                    DynamicProperty base = type.getProperty(seg.substring(0, seg.length() - 3));
-                    return base instanceof BasedataProp ? (DynamicProperty) ((BasedataProp) base).getRefIdProp() : null;
-                }
-                EntityType entry = type.getEntryType(seg);
-                if (entry != null) {
-                    if (last) {
-                        return entry.getPrimaryKey();
-                    }
-                    type = entry;
-                    continue;
-                }
-                if (i == 0 && !last && seg.equalsIgnoreCase(type.getName())) {
-                    continue;
-                }
+            EntityType entry = prop == null ? type.getEntryType(seg) : null;
+            DynamicProperty base = seg.endsWith("_id") ? type.getProperty(seg.substring(0, seg.length() - 3)) : null;
+            if (entry != null) {
+                prop = entry.getParent().getProperty(entry.getName());
+            } else if (prop == null && last && base instanceof BasedataProp) {
+                prop = ((BasedataProp) base).getRefIdProp();
+            } else if (prop == null && i == 0 && !last && seg.equalsIgnoreCase(type.getName())) {
+                continue;
+            } else if (prop == null) {
                 return null;
             }
-            if (last) {
-                return prop;
-            }
-            if (prop instanceof EntryProp) {
-                type = ((EntryProp) prop).getItemType();
-            } else if (prop instanceof MulBasedataProp) {
-                EntityType itemType = ((MulBasedataProp) prop).getItemType();
-                type = itemType.getProperty(segs[i + 1]) != null ? itemType
-                        : refType(((MulBasedataProp) prop).getBaseEntityId());
-            } else if (prop instanceof BasedataProp) {
-                type = refType(((BasedataProp) prop).getBaseEntityId());
-            } else {
-                return null;
-            }
-            if (type == null) {
-                return null;
+            chain.add(prop);
+            if (!last) {
+                type = typeBelow(prop, segs[i + 1]);
+                if (type == null) {
+                    return null;
+                }
             }
         }
-        return null;
+        return chain;
     }
 
-    private static MainEntityType refType(String entity) {
-        return EntityMetadataCache.findDataEntityType(entity);
-    }
-
-    /** The entry a path leads into from the entity's header (its first segment), or null. */
-    public static EntityType entryOf(MainEntityType type, String path) {
-        String[] segs = path.split("\\.");
-        int i = segs.length > 1 && segs[0].equalsIgnoreCase(type.getName()) ? 1 : 0;
-        if (segs.length <= i || type.getProperty(path) != null) {
-            return null;
-        }
-        DynamicProperty prop = type.getProperty(segs[i]);
+    // The type the next segment of a path is read on below prop, or null.
+    private static EntityType typeBelow(DynamicProperty prop, String next) {
         if (prop instanceof EntryProp) {
             return ((EntryProp) prop).getItemType();
         }
-        return prop == null ? type.getEntryType(segs[i]) : null;
+        if (prop instanceof MulBasedataProp) {
+            EntityType itemType = ((MulBasedataProp) prop).getItemType();
+            return itemType.getProperty(next) != null ? itemType
+                    : EntityMetadataCache.findDataEntityType(((MulBasedataProp) prop).getBaseEntityId());
+        }
+        if (prop instanceof BasedataProp) {
+            return EntityMetadataCache.findDataEntityType(((BasedataProp) prop).getBaseEntityId());
+        }
+        return null;
     }
 
     public static KDException unknown(EntityType type, String path) {
@@ -243,89 +234,78 @@ public final class PathValues {
 
     // ---- comparisons ----
 
-    /** Equality the way a database compares a column with a parameter. */
+    // Equality the way a database compares a column with a parameter.
     public static boolean eq(Object a, Object b) {
         a = plain(a);
         b = plain(b);
         if (a == null || b == null) {
-            if (a == null && b == null) {
-                return true;
-            }
             Object other = a == null ? b : a;
             // an empty value stands for the unset default of its kind
-            return (other instanceof Number && toDecimal(other).signum() == 0) || "".equals(other)
-                    || Boolean.FALSE.equals(other);
+            return other == null || "".equals(other) || Boolean.FALSE.equals(other)
+                    || (other instanceof Number && ((Number) other).doubleValue() == 0);
         }
-        if (a instanceof Boolean || b instanceof Boolean) {
-            Boolean x = toBoolean(a);
-            Boolean y = toBoolean(b);
-            return x != null && x.equals(y);
-        }
-        if (a instanceof Date || b instanceof Date) {
-            Date x = toDate(a);
-            Date y = toDate(b);
-            return x != null && y != null && x.getTime() == y.getTime();
-        }
-        if (a instanceof Number || b instanceof Number) {
-            BigDecimal x = toDecimal(a);
-            BigDecimal y = toDecimal(b);
-            if (x != null && y != null) {
-                return x.compareTo(y) == 0;
-            }
-        }
-        return String.valueOf(a).equals(String.valueOf(b));
+        return compare(a, b) == 0;
     }
 
-    /** Ordering for sort and range filters; nulls first. */
+    // SQL comparison (=, !=, >, >=, <, <=) of two values; false when either is null.
+    public static boolean compare(Object left, String op, Object right) {
+        if (left == null || right == null) {
+            return false;
+        }
+        int c = compare(left, right);
+        switch (op) {
+            case "=":
+                return c == 0;
+            case "!=":
+                return c != 0;
+            case ">":
+                return c > 0;
+            case ">=":
+                return c >= 0;
+            case "<":
+                return c < 0;
+            default:
+                return c <= 0;
+        }
+    }
+
+    // SQL LIKE: % any text, _ one character; case is ignored. False when either is null.
+    public static boolean like(Object value, Object pattern) {
+        value = plain(value);
+        if (value == null || pattern == null) {
+            return false;
+        }
+        StringBuilder regex = new StringBuilder();
+        for (char c : String.valueOf(pattern).toCharArray()) {
+            regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+        }
+        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL)
+                .matcher(String.valueOf(value)).matches();
+    }
+
+    /*
+     * Ordering for sort and range filters; nulls first. A boolean, date or number on either side
+     * makes both compare as that kind when both convert to it; else they compare as text.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static int compare(Object a, Object b) {
         a = plain(a);
         b = plain(b);
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : -1) : 1;
         }
-        if (a instanceof Boolean || b instanceof Boolean) {
-            Boolean x = toBoolean(a);
-            Boolean y = toBoolean(b);
-            if (x != null && y != null) {
-                return x.compareTo(y);
-            }
-        }
-        if (a instanceof Date || b instanceof Date) {
-            Date x = toDate(a);
-            Date y = toDate(b);
-            if (x != null && y != null) {
-                return x.compareTo(y);
-            }
-        }
-        if (a instanceof Number || b instanceof Number) {
-            BigDecimal x = toDecimal(a);
-            BigDecimal y = toDecimal(b);
-            if (x != null && y != null) {
-                return x.compareTo(y);
-            }
-        }
-        return String.valueOf(a).compareTo(String.valueOf(b));
+        Class<?> kind = a instanceof Boolean || b instanceof Boolean ? Boolean.class
+                : a instanceof Date || b instanceof Date ? Date.class
+                : a instanceof Number || b instanceof Number ? BigDecimal.class : null;
+        Comparable x = kind == null ? null : (Comparable) as(a, kind);
+        Object y = kind == null ? null : as(b, kind);
+        return x != null && y != null ? x.compareTo(y) : String.valueOf(a).compareTo(String.valueOf(b));
     }
 
-    private static BigDecimal toDecimal(Object v) {
+    // The value converted to the type, or null when it does not convert.
+    private static Object as(Object value, Class<?> type) {
         try {
-            return (BigDecimal) ObjectConverter.convert(v, BigDecimal.class, true);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static Boolean toBoolean(Object v) {
-        try {
-            return (Boolean) ObjectConverter.convert(v, Boolean.class, true);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static Date toDate(Object v) {
-        try {
-            return (Date) ObjectConverter.convert(v, Date.class, true);
+            return ObjectConverter.convert(value, type, true);
         } catch (RuntimeException e) {
             return null;
         }

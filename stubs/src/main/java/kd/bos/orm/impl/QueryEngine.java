@@ -3,7 +3,7 @@
  * returns whole records matching all filters. A query returns flat rows: one per record, or one
  * per row of the deepest entry that the select, filter or order names (a record without rows of
  * it still gives one row). Select items: "path", "path alias", "path as alias",
- * "count([distinct] path) [as] alias"; order items: "path [asc|desc]"; top N (0: all).
+ * "count(distinct path) as alias" (one row of counts); order items: "path [asc|desc]"; top N (0: all).
  */
 package kd.bos.orm.impl;
 
@@ -28,22 +28,18 @@ import kd.bos.entity.property.BasedataProp;
 import kd.bos.entity.property.BigIntProp;
 import kd.bos.entity.property.EntryProp;
 import kd.bos.entity.property.MulBasedataProp;
-import kd.bos.entity.property.MultiLangTextProp;
 import kd.bos.entity.property.PKFieldProp;
 import kd.bos.entity.property.TextProp;
 import kd.bos.orm.query.QFilter;
 
 public final class QueryEngine {
 
-    private static final Pattern COUNT = Pattern.compile("(?i)count\\s*\\(\\s*(distinct\\s+)?([^)]*?)\\s*\\)\\s*(?:as\\s+)?(\\w*)");
+    private static final Pattern COUNT = Pattern.compile("(?i)count\\(\\s*distinct\\s+(\\S+?)\\s*\\)\\s+as\\s+(\\w+)");
 
-    private QueryEngine() {
-    }
-
-    /** The flat rows of a query: the row type (one property per column) and the rows. */
+    // The flat rows of a query: the row type (one property per column) and the rows.
     public static final class Result {
 
-        public final EntityType rowType;
+        private final EntityType rowType;
 
         public final List<DynamicProperty> columns;
 
@@ -72,7 +68,6 @@ public final class QueryEngine {
         String path;
         String alias;
         boolean count;
-        boolean distinct;
     }
 
     private static final class Candidate {
@@ -89,7 +84,7 @@ public final class QueryEngine {
         }
     }
 
-    /** Stored records of the entity matching every filter, in order. */
+    // Stored records of the entity matching every filter, in order.
     public static List<DynamicObject> load(String entity, QFilter[] filters, String orderBy) {
         EntityMetadataCache.getDataEntityType(entity);
         List<Candidate> candidates = new ArrayList<>();
@@ -106,7 +101,7 @@ public final class QueryEngine {
         return result;
     }
 
-    public static boolean matches(DynamicObject record, Map<String, DynamicObject> rows, QFilter[] filters) {
+    private static boolean matches(DynamicObject record, Map<String, DynamicObject> rows, QFilter[] filters) {
         if (filters != null) {
             for (QFilter filter : filters) {
                 if (filter != null && !filter.test(record, rows)) {
@@ -121,10 +116,10 @@ public final class QueryEngine {
         MainEntityType type = EntityMetadataCache.getDataEntityType(entity);
         List<Column> columns = parseSelect(select);
         List<String> paths = new ArrayList<>();
+        Map<String, String> aliases = new HashMap<>();
         for (Column column : columns) {
-            if (column.path != null) {
-                paths.add(column.path);
-            }
+            paths.add(column.path);
+            aliases.put(column.alias, column.path);
         }
         if (filters != null) {
             for (QFilter filter : filters) {
@@ -148,12 +143,6 @@ public final class QueryEngine {
                 if (matches(record, rows, filters)) {
                     candidates.add(new Candidate(record, rows));
                 }
-            }
-        }
-        Map<String, String> aliases = new HashMap<>();
-        for (Column column : columns) {
-            if (column.path != null) {
-                aliases.put(column.alias, column.path);
             }
         }
         sort(candidates, orderBy, aliases);
@@ -191,20 +180,16 @@ public final class QueryEngine {
         return new Result(rowType, props, rows);
     }
 
+    // The number of distinct non-null values of the column's path.
     private static long count(List<Candidate> candidates, Column column) {
-        boolean all = column.path == null;
         Set<String> seen = new HashSet<>();
-        long n = 0;
         for (Candidate candidate : candidates) {
-            Object value = all ? Boolean.TRUE : candidate.value(column.path);
-            if (value == null) {
-                continue;
-            }
-            if (!column.distinct || seen.add(value.getClass().getSimpleName() + ":" + value)) {
-                n++;
+            Object value = candidate.value(column.path);
+            if (value != null) {
+                seen.add(value.getClass().getSimpleName() + ":" + value);
             }
         }
-        return n;
+        return seen.size();
     }
 
     // The entries from the header down to the deepest entry the paths name.
@@ -256,9 +241,7 @@ public final class QueryEngine {
             return;
         }
         for (String[] item : items) {
-            if (aliases != null && aliases.containsKey(item[0]) && !aliases.get(item[0]).equals(item[0])) {
-                item[0] = aliases.get(item[0]);
-            }
+            item[0] = aliases == null ? item[0] : aliases.getOrDefault(item[0], item[0]);
         }
         Comparator<Candidate> comparator = (a, b) -> {
             for (String[] item : items) {
@@ -290,22 +273,11 @@ public final class QueryEngine {
 
     private static List<Column> parseSelect(String select) {
         List<Column> columns = new ArrayList<>();
-        if (select == null) {
-            return columns;
-        }
-        int depth = 0;
-        StringBuilder item = new StringBuilder();
-        for (char c : (select + ",").toCharArray()) {
-            if (c == ',' && depth == 0) {
-                String text = item.toString().trim();
-                item.setLength(0);
-                if (!text.isEmpty()) {
-                    columns.add(parseColumn(text));
-                }
-                continue;
+        for (String item : select == null ? new String[0] : select.split(",")) {
+            String text = item.trim();
+            if (!text.isEmpty()) {
+                columns.add(parseColumn(text));
             }
-            depth += c == '(' ? 1 : c == ')' ? -1 : 0;
-            item.append(c);
         }
         return columns;
     }
@@ -313,22 +285,14 @@ public final class QueryEngine {
     private static Column parseColumn(String text) {
         Column column = new Column();
         Matcher m = COUNT.matcher(text);
+        String[] words = text.split("\\s+");
         if (m.matches()) {
             column.count = true;
-            column.distinct = m.group(1) != null;
-            String arg = m.group(2).trim();
-            column.path = arg.isEmpty() || "*".equals(arg) || "1".equals(arg) ? null : arg;
-            column.alias = m.group(3).isEmpty() ? text : m.group(3);
-            return column;
-        }
-        String[] words = text.split("\\s+");
-        column.path = words[0];
-        if (words.length == 3 && "as".equalsIgnoreCase(words[1])) {
-            column.alias = words[2];
-        } else if (words.length == 2) {
-            column.alias = words[1];
-        } else if (words.length == 1) {
-            column.alias = words[0];
+            column.path = m.group(1);
+            column.alias = m.group(2);
+        } else if (words.length == 1 || words.length == 2 || (words.length == 3 && "as".equalsIgnoreCase(words[1]))) {
+            column.path = words[0];
+            column.alias = words[words.length - 1];
         } else {
             throw new IllegalArgumentException("Unsupported select item: " + text);
         }
@@ -352,8 +316,6 @@ public final class QueryEngine {
                 column0 = ((BasedataProp) source).isTextKeyRef() ? new TextProp() : new BigIntProp();
             } else if (source instanceof MulBasedataProp || source instanceof EntryProp) {
                 column0 = new BigIntProp();
-            } else if (source instanceof MultiLangTextProp) {
-                column0 = new TextProp();
             } else {
                 try {
                     column0 = source.getClass().newInstance();

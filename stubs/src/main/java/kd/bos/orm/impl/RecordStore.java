@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.dataentity.entity.LocaleString;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.EntityType;
 import kd.bos.entity.property.BasedataProp;
@@ -27,9 +26,6 @@ import kd.bos.id.ID;
 public final class RecordStore {
 
     private static final Map<String, Map<Object, DynamicObject>> TABLES = new ConcurrentHashMap<>();
-
-    private RecordStore() {
-    }
 
     // Stores a copy of the record (replacing one with the same key) and returns its key.
     public static Object save(DynamicObject record) {
@@ -44,11 +40,8 @@ public final class RecordStore {
 
     // A copy of the stored record, or null.
     public static DynamicObject find(String entity, Object pk) {
-        if (entity == null || isEmptyKey(pk)) {
-            return null;
-        }
-        Map<Object, DynamicObject> table = TABLES.get(entity);
-        if (table == null) {
+        Map<Object, DynamicObject> table = entity == null ? null : TABLES.get(entity);
+        if (table == null || isEmptyKey(pk)) {
             return null;
         }
         DynamicObject stored;
@@ -119,23 +112,13 @@ public final class RecordStore {
             record.setPkValue(pk.isTextKey() ? ID.genStringId() : ID.genLongId());
         }
         for (DynamicProperty prop : type.getProperties()) {
-            if (prop instanceof EntryProp) {
-                DynamicObjectCollection rows = (DynamicObjectCollection) record.getValueFast(prop.getName());
-                if (rows == null) {
-                    continue;
-                }
+            if (prop instanceof EntryProp || prop instanceof MulBasedataProp) {
+                DynamicObjectCollection rows = record.getDynamicObjectCollection(prop.getName());
                 for (int i = 0; i < rows.size(); i++) {
                     DynamicObject row = rows.get(i);
                     assignKeys(row);
                     if (row.getDataEntityType().getProperty("seq") != null && row.getInt("seq") == 0) {
                         row.set("seq", i + 1);
-                    }
-                }
-            } else if (prop instanceof MulBasedataProp) {
-                DynamicObjectCollection rows = (DynamicObjectCollection) record.getValueFast(prop.getName());
-                if (rows != null) {
-                    for (DynamicObject row : rows) {
-                        assignKeys(row);
                     }
                 }
             }
@@ -162,10 +145,6 @@ public final class RecordStore {
                 target.setValueFast(name, isEmptyKey(id) ? null : id);
             } else if (value instanceof Date) {
                 target.setValueFast(name, new Date(((Date) value).getTime()));
-            } else if (value instanceof LocaleString) {
-                LocaleString text = new LocaleString();
-                text.putAll((LocaleString) value);
-                target.setValueFast(name, text);
             } else {
                 target.setValueFast(name, value);
             }

@@ -1,13 +1,12 @@
 /*
  * Stand-in for the host platform: a query filter, a tree of (property, compare operator, value)
  * conditions joined in place by and/or, evaluated left to right on records. Operators: =, !=, <>,
- * >, >=, <, <=, in, not in, like, not like, ftlike, is null, is not null. A numeric property such
+ * >, >=, <, <=, in, not in, like, not like, is null, is not null. A numeric property such
  * as "1" is a constant (the "1 = 1" seed). Basedata compares by id, paths go through basedata, and
  * an entry path matches when some entry row matches. Serializes to JSON and back.
  */
 package kd.bos.orm.query;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,9 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.impl.PathValues;
 
-public class QFilter implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class QFilter {
 
     private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
 
@@ -58,22 +55,6 @@ public class QFilter implements Serializable {
 
     public static QFilter isNotNull(String property) {
         return new QFilter(property, "is not null", null);
-    }
-
-    public String getProperty() {
-        return property;
-    }
-
-    public String getCP() {
-        return cp;
-    }
-
-    public Object getValue() {
-        return value;
-    }
-
-    public boolean isExpressValue() {
-        return expressValue;
     }
 
     // Joins filter with AND onto this filter (null is ignored) and returns this filter.
@@ -181,13 +162,10 @@ public class QFilter implements Serializable {
             case "<>":
                 return !PathValues.eq(left, right);
             case ">":
-                return left != null && right != null && PathValues.compare(left, right) > 0;
             case ">=":
-                return left != null && right != null && PathValues.compare(left, right) >= 0;
             case "<":
-                return left != null && right != null && PathValues.compare(left, right) < 0;
             case "<=":
-                return left != null && right != null && PathValues.compare(left, right) <= 0;
+                return PathValues.compare(left, op, right);
             case "in":
                 return in(left, right);
             case "not in":
@@ -197,11 +175,9 @@ public class QFilter implements Serializable {
             case "is not null":
                 return !isEmpty(left);
             case "like":
-                return like(left, right);
+                return PathValues.like(left, right);
             case "not like":
-                return !like(left, right);
-            case "ftlike":
-                return like(left, "%" + right + "%");
+                return !PathValues.like(left, right);
             default:
                 throw new IllegalArgumentException("Unsupported compare operator: " + op);
         }
@@ -236,26 +212,6 @@ public class QFilter implements Serializable {
         return items;
     }
 
-    // SQL pattern: % any text, _ one character; case is ignored.
-    private static boolean like(Object left, Object pattern) {
-        left = PathValues.plain(left);
-        if (left == null || pattern == null) {
-            return false;
-        }
-        StringBuilder regex = new StringBuilder();
-        for (char c : String.valueOf(pattern).toCharArray()) {
-            if (c == '%') {
-                regex.append(".*");
-            } else if (c == '_') {
-                regex.append('.');
-            } else {
-                regex.append(Pattern.quote(String.valueOf(c)));
-            }
-        }
-        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL)
-                .matcher(String.valueOf(left)).matches();
-    }
-
     // ---- serialization ----
 
     public String toSerializedString() {
@@ -287,7 +243,7 @@ public class QFilter implements Serializable {
     }
 
     private static QFilter fromJson(JSONObject json) {
-        QFilter filter = new QFilter(json.getString("p"), json.getString("cp"), decode(json.getJSONObject("v")),
+        QFilter filter = new QFilter(json.getString("p"), json.getString("cp"), decode(json.get("v")),
                 json.getBooleanValue("e"));
         JSONArray list = json.getJSONArray("nests");
         if (list != null) {
@@ -299,76 +255,34 @@ public class QFilter implements Serializable {
         return filter;
     }
 
-    // Values keep their Java type through the JSON text.
-    private static JSONObject encode(Object v) {
-        if (v == null) {
-            return null;
-        }
-        JSONObject json = new JSONObject();
+    // Values go as JSON values: collections and arrays as lists, a date as {"date": millis}.
+    private static Object encode(Object v) {
         v = PathValues.plain(v);
-        if (v instanceof Collection || v.getClass().isArray()) {
+        if (v instanceof Date) {
+            return new JSONObject().fluentPut("date", ((Date) v).getTime());
+        }
+        if (v instanceof Collection || (v != null && v.getClass().isArray())) {
             JSONArray list = new JSONArray();
             for (Object item : items(v)) {
                 list.add(encode(item));
             }
-            json.put("t", v instanceof Collection ? (v instanceof java.util.Set ? "set" : "list") : "array");
-            json.put("v", list);
-            return json;
+            return list;
         }
-        String type;
-        String text = String.valueOf(v);
-        if (v instanceof Long) {
-            type = "long";
-        } else if (v instanceof Integer) {
-            type = "int";
-        } else if (v instanceof BigDecimal) {
-            type = "decimal";
-            text = ((BigDecimal) v).toPlainString();
-        } else if (v instanceof Number) {
-            type = "double";
-        } else if (v instanceof Boolean) {
-            type = "bool";
-        } else if (v instanceof Date) {
-            type = "date";
-            text = String.valueOf(((Date) v).getTime());
-        } else {
-            type = "string";
-        }
-        json.put("t", type);
-        json.put("v", text);
-        return json;
+        return v;
     }
 
-    private static Object decode(JSONObject json) {
-        if (json == null) {
-            return null;
+    private static Object decode(Object v) {
+        if (v instanceof JSONObject) {
+            return new Date(((JSONObject) v).getLongValue("date"));
         }
-        String type = json.getString("t");
-        if ("list".equals(type) || "set".equals(type) || "array".equals(type)) {
-            JSONArray list = json.getJSONArray("v");
-            Collection<Object> items = "set".equals(type) ? new java.util.LinkedHashSet<>() : new ArrayList<>();
-            for (int i = 0; i < list.size(); i++) {
-                items.add(decode(list.getJSONObject(i)));
+        if (v instanceof JSONArray) {
+            List<Object> items = new ArrayList<>();
+            for (Object item : (JSONArray) v) {
+                items.add(decode(item));
             }
-            return "array".equals(type) ? items.toArray() : items;
+            return items;
         }
-        String text = json.getString("v");
-        switch (type) {
-            case "long":
-                return Long.valueOf(text);
-            case "int":
-                return Integer.valueOf(text);
-            case "decimal":
-                return new BigDecimal(text);
-            case "double":
-                return Double.valueOf(text);
-            case "bool":
-                return Boolean.valueOf(text);
-            case "date":
-                return new Date(Long.parseLong(text));
-            default:
-                return text;
-        }
+        return v;
     }
 
     @Override

@@ -20,28 +20,9 @@ public final class SchRecords {
     private SchRecords() {
     }
 
-    public static DynamicObject create(String entity, Object pk) {
-        if (pk == null) {
-            return new DynamicObject(EntityMetadataCache.getDataEntityType(entity));
-        }
-        return new DynamicObject(EntityMetadataCache.getDataEntityType(entity), pk);
-    }
-
-    // Record ids travel as text through the scheduler api; null when the text is no id.
-    public static Long toPk(String id) {
-        if (id == null) {
-            return null;
-        }
-        try {
-            return Long.valueOf(id.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    public static DynamicObject find(String entity, String id) {
-        Long pk = toPk(id);
-        return pk == null ? null : RecordStore.find(entity, pk);
+    // A new record; the store gives it an id when it is saved without one.
+    public static DynamicObject create(String entity) {
+        return new DynamicObject(EntityMetadataCache.getDataEntityType(entity));
     }
 
     public static List<DynamicObject> listBy(String entity, String field, String value) {
@@ -57,10 +38,12 @@ public final class SchRecords {
         return result;
     }
 
-    public static boolean delete(String entity, DynamicObject record) {
-        if (record == null) {
-            return false;
+    // Switches the plan with that id (its record id as text) on or off; an unknown id does nothing.
+    static void enablePlan(String planId, boolean enable) {
+        DynamicObject plan = RecordStore.find(SCHEDULE, planId);
+        if (plan != null) {
+            plan.set("enable", enable);
+            RecordStore.save(plan);
         }
-        return RecordStore.delete(entity, record.getPkValue());
     }
 }

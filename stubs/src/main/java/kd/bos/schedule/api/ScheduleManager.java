@@ -7,11 +7,7 @@ import kd.bos.orm.impl.RecordStore;
 public class ScheduleManager {
 
     public void enableSchedule(String planId) {
-        DynamicObject plan = SchRecords.find(SchRecords.SCHEDULE, planId);
-        if (plan != null) {
-            plan.set("enable", Boolean.TRUE);
-            RecordStore.save(plan);
-        }
+        SchRecords.enablePlan(planId, true);
     }
 
     public void enableJob(String jobId) {

@@ -2,12 +2,13 @@
 package kd.bos.schedule.api;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.impl.RecordStore;
 
 public class TaskDao {
 
     public void deleteTaskByScheduleId(String scheduleId) {
         for (DynamicObject task : SchRecords.listBy(SchRecords.TASK, "scheduleid", scheduleId)) {
-            SchRecords.delete(SchRecords.TASK, task);
+            RecordStore.delete(SchRecords.TASK, task.getPkValue());
         }
     }
 }

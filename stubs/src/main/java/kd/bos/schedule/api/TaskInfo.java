@@ -1,33 +1,28 @@
 /*
- * Stand-in for the host platform: the state of one run of a job (status, progress, custom data,
- * failure reason, start and end). Updated by the running task and read by the task bar's click.
+ * Stand-in for the host platform: the state of one run of a job (status, progress values fed
+ * back, custom data, failure reason). Updated by the running task and read by the task bar's click.
  */
 package kd.bos.schedule.api;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class TaskInfo {
 
-    public static final String SCHEDULED = "SCHEDULED";
-    public static final String RUNNING = "RUNNING";
+    private static final String SCHEDULED = "SCHEDULED";
+    private static final String RUNNING = "RUNNING";
     public static final String COMPLETED = "COMPLETED";
-    public static final String FAILED = "FAILED";
+    private static final String FAILED = "FAILED";
 
     private final String id;
     private final String jobId;
     private final String scheduleId;
     private String status = SCHEDULED;
-    private int progress;
-    private String desc;
     private final List<Integer> progressHistory = new ArrayList<>();
     private Map<String, Object> customData;
     private String failureReason;
-    private Date startTime;
-    private Date endTime;
 
     public TaskInfo(String id, String jobId, String scheduleId) {
         this.id = id;
@@ -55,14 +50,6 @@ public class TaskInfo {
         return COMPLETED.equals(status) || FAILED.equals(status);
     }
 
-    public synchronized int getProgress() {
-        return progress;
-    }
-
-    public synchronized String getDesc() {
-        return desc;
-    }
-
     // Every progress value fed back, in order.
     public synchronized List<Integer> getProgressHistory() {
         return new ArrayList<>(progressHistory);
@@ -76,22 +63,11 @@ public class TaskInfo {
         return failureReason;
     }
 
-    public synchronized Date getStartTime() {
-        return startTime;
-    }
-
-    public synchronized Date getEndTime() {
-        return endTime;
-    }
-
     public synchronized void start() {
         status = RUNNING;
-        startTime = new Date();
     }
 
-    public synchronized void feedbackProgress(int progress, String desc) {
-        this.progress = progress;
-        this.desc = desc;
+    public synchronized void feedbackProgress(int progress) {
         progressHistory.add(progress);
     }
 
@@ -103,7 +79,6 @@ public class TaskInfo {
     public synchronized void end(String failureReason) {
         this.failureReason = failureReason;
         status = failureReason == null ? COMPLETED : FAILED;
-        endTime = new Date();
         notifyAll();
     }
 

@@ -13,12 +13,13 @@ import kd.bos.schedule.api.TaskInfo;
 
 public abstract class AbstractTask {
 
-    private TaskInfo taskInfo;
+    // A task run outside the scheduler keeps its state in a detached one.
+    private TaskInfo taskInfo = new TaskInfo(null, null, null);
 
     public abstract void execute(RequestContext ctx, Map<String, Object> params) throws KDException;
 
     public void feedbackProgress(int progress, String desc, Map<String, Object> customData) {
-        getTaskInfo().feedbackProgress(progress, desc);
+        taskInfo.feedbackProgress(progress);
         if (customData != null) {
             feedbackCustomdata(customData);
         }
@@ -31,18 +32,11 @@ public abstract class AbstractTask {
             Object value = entry.getValue();
             data.put(entry.getKey(), value instanceof CharSequence ? value.toString() : value);
         }
-        getTaskInfo().feedbackCustomData(data);
+        taskInfo.feedbackCustomData(data);
     }
 
-    // Host side: the task's state; a task run outside the scheduler gets a detached one.
-    public synchronized TaskInfo getTaskInfo() {
-        if (taskInfo == null) {
-            taskInfo = new TaskInfo(null, null, null);
-        }
-        return taskInfo;
-    }
-
-    synchronized void bind(TaskInfo taskInfo) {
+    // Called by the runner before execute, on the thread that runs the task.
+    void bind(TaskInfo taskInfo) {
         this.taskInfo = taskInfo;
     }
 }

@@ -65,8 +65,7 @@ public class JobClient {
         task.start();
         saveRecord(task);
         try {
-            AbstractTask instance = (AbstractTask) Class.forName(job.getTaskClassname(), true, loader())
-                    .newInstance();
+            AbstractTask instance = (AbstractTask) Class.forName(job.getTaskClassname()).newInstance();
             instance.bind(task);
             Map<String, Object> params = job.getParams() == null ? new HashMap<String, Object>() : job.getParams();
             instance.execute(ctx, params);
@@ -80,22 +79,14 @@ public class JobClient {
         }
     }
 
-    private static ClassLoader loader() {
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        return loader == null ? JobClient.class.getClassLoader() : loader;
-    }
-
     private static void saveRecord(TaskInfo task) {
-        DynamicObject record = SchRecords.create(SchRecords.TASK, Long.valueOf(task.getId()));
+        DynamicObject record = SchRecords.create(SchRecords.TASK);
+        record.set("id", Long.valueOf(task.getId()));
         record.set("jobid", task.getJobId());
         record.set("scheduleid", task.getScheduleId());
         record.set("status", task.getStatus());
-        record.set("progress", task.getProgress());
-        record.set("description", task.getDesc());
         record.set("customdata", task.getCustomData() == null ? null : JSON.toJSONString(task.getCustomData()));
         record.set("failurereason", task.getFailureReason());
-        record.set("starttime", task.getStartTime());
-        record.set("endtime", task.getEndTime());
         RecordStore.save(record);
     }
 }

@@ -61,10 +61,6 @@ public abstract class AbstractTaskClick {
         return progressPageId != null && SimpleFormView.findView(progressPageId) != null;
     }
 
-    public String getProgressPageId() {
-        return progressPageId;
-    }
-
     public void setProgressPageId(String progressPageId) {
         this.progressPageId = progressPageId;
     }

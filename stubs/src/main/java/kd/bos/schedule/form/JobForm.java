@@ -38,12 +38,7 @@ public class JobForm {
             CLICKS.put(task.getId(), click);
         }
         if (view != null) {
-            List<String> ids = TASKS_BY_PAGE.get(view.getPageId());
-            if (ids == null) {
-                ids = new CopyOnWriteArrayList<>();
-                TASKS_BY_PAGE.put(view.getPageId(), ids);
-            }
-            ids.add(task.getId());
+            TASKS_BY_PAGE.computeIfAbsent(view.getPageId(), k -> new CopyOnWriteArrayList<>()).add(task.getId());
         }
         final RequestContext base = RequestContext.get().copy();
         Thread thread = new Thread(new Runnable() {
@@ -79,9 +74,7 @@ public class JobForm {
 
     private static AbstractTaskClick newClick(String className) {
         try {
-            ClassLoader loader = Thread.currentThread().getContextClassLoader();
-            return (AbstractTaskClick) Class.forName(className, true,
-                    loader == null ? JobForm.class.getClassLoader() : loader).newInstance();
+            return (AbstractTaskClick) Class.forName(className).newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create task click " + className, e);
         }

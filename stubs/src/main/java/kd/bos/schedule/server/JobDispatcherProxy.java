@@ -25,7 +25,7 @@ public class JobDispatcherProxy {
             job.setId(jobId);
         }
         deleteJob(jobId);
-        DynamicObject record = SchRecords.create(SchRecords.JOB, null);
+        DynamicObject record = SchRecords.create(SchRecords.JOB);
         record.set("jobid", jobId);
         record.set("number", job.getNumber());
         record.set("name", job.getName());
@@ -46,14 +46,14 @@ public class JobDispatcherProxy {
     public boolean deleteJob(String jobId) {
         boolean deleted = false;
         for (DynamicObject job : SchRecords.listBy(SchRecords.JOB, "jobid", jobId)) {
-            deleted |= SchRecords.delete(SchRecords.JOB, job);
+            deleted |= RecordStore.delete(SchRecords.JOB, job.getPkValue());
         }
         return deleted;
     }
 
     // Stores the plan, disabled, and returns its record id as text.
     public String createPlan(PlanInfo plan) {
-        DynamicObject record = SchRecords.create(SchRecords.SCHEDULE, ID.genLongId());
+        DynamicObject record = SchRecords.create(SchRecords.SCHEDULE);
         record.set("number", plan.getNumber());
         record.set("name", plan.getName());
         record.set("jobid", plan.getJobId());
@@ -70,7 +70,7 @@ public class JobDispatcherProxy {
     }
 
     public boolean deletePlan(String planId) {
-        return SchRecords.delete(SchRecords.SCHEDULE, SchRecords.find(SchRecords.SCHEDULE, planId));
+        return RecordStore.delete(SchRecords.SCHEDULE, planId);
     }
 
     private static java.util.Date toDate(Calendar c) {

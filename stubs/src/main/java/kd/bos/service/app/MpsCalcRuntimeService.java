@@ -8,9 +8,6 @@ package kd.bos.service.app;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.mutex.MutexFactory;
@@ -67,15 +64,6 @@ public class MpsCalcRuntimeService {
     }
 
     private static boolean hasField(String entity, String name) {
-        JSONArray fields = EntityMetadataCache.getDataEntityType(entity).getJson().getJSONArray("fields");
-        if (fields != null) {
-            for (int i = 0; i < fields.size(); i++) {
-                JSONObject field = fields.getJSONObject(i);
-                if (name.equals(field.getString("name"))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return EntityMetadataCache.getDataEntityType(entity).getProperty(name) != null;
     }
 }

@@ -29,12 +29,7 @@ public class BFTrackerServiceHelper {
                     || RecordStore.find(targetEntity, targetId) == null) {
                 continue;
             }
-            List<BFRow> rows = result.get(sourceId);
-            if (rows == null) {
-                rows = new ArrayList<>();
-                result.put(sourceId, rows);
-            }
-            rows.add(new BFRow(new BFRowId(targetEntity, targetId), new BFRowId(sourceEntityNumber, sourceId)));
+            result.computeIfAbsent(sourceId, k -> new ArrayList<>()).add(new BFRow(new BFRowId(targetId)));
         }
         return result;
     }

@@ -7,7 +7,7 @@ import kd.bos.orm.impl.RecordStore;
 
 public class ConvertMetaServiceHelper {
 
-    // The rule, or null when no rule has that id.
+    // The rule, or null when no rule has that id (a long, given as text).
     public static ConvertRuleElement loadRule(String ruleId) {
         Long pk;
         try {

@@ -8,22 +8,22 @@
  */
 package kd.bos.servicehelper.botp;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.dataentity.metadata.IDataEntityProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.EntityMetadataCache;
+import kd.bos.entity.EntityType;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.botp.ConvertRuleElement;
 import kd.bos.entity.botp.runtime.ConvertOperationResult;
 import kd.bos.entity.botp.runtime.PushArgs;
 import kd.bos.entity.botp.runtime.SourceBillReport;
 import kd.bos.entity.datamodel.ListSelectedRow;
+import kd.bos.entity.property.EntryProp;
+import kd.bos.entity.property.MulBasedataProp;
 import kd.bos.id.ID;
 import kd.bos.metadata.botp.ConvertRuleReader;
 import kd.bos.orm.impl.RecordStore;
@@ -39,29 +39,25 @@ public class ConvertServiceHelper {
         String source = args.getSourceEntityNumber();
         String target = args.getTargetEntityNumber();
         ConvertRuleElement rule = findRule(args.getRuleId(), source, target);
-        JSONObject sourceMeta = EntityMetadataCache.getDataEntityType(source).getJson();
         MainEntityType targetType = rule == null ? null : EntityMetadataCache.getDataEntityType(target);
         for (ListSelectedRow row : args.getSelectedRows()) {
             Object pk = row.getPrimaryKeyValue();
-            DynamicObject bill = pk == null ? null : RecordStore.find(source, pk);
+            DynamicObject bill = RecordStore.find(source, pk);
             if (bill == null) {
-                result.getBillReports().add(new SourceBillReport(pk, "", "源单不存在或已被删除。"));
+                result.getBillReports().add(new SourceBillReport("", "源单不存在或已被删除。"));
                 continue;
             }
-            String billNo = billNo(bill, sourceMeta);
+            String billNo = billNo(bill);
             if (rule == null) {
-                result.getBillReports().add(new SourceBillReport(pk, billNo,
+                result.getBillReports().add(new SourceBillReport(billNo,
                         String.format("没有从“%s”到“%s”的可用转换规则。", source, target)));
                 continue;
             }
             DynamicObject targetBill = new DynamicObject(targetType, ID.genLongId());
-            copyHeader(bill, sourceMeta, targetBill, targetType.getJson());
-            writeSourceBillNumber(targetBill, targetType.getJson(), billNo);
+            copyHeader(bill, targetBill);
+            writeSourceBillNumber(targetBill, billNo);
             saveLink(rule.getId(), source, bill.getLong("id"), target, targetBill.getLong("id"));
             result.getTargetDataObjects().add(targetBill);
-        }
-        if (!result.isSuccess()) {
-            result.setMessage(String.format("%d张源单下推失败。", result.getBillReports().size()));
         }
         return result;
     }
@@ -79,41 +75,36 @@ public class ConvertServiceHelper {
         return rules.isEmpty() ? null : rules.get(0);
     }
 
-    private static String billNo(DynamicObject bill, JSONObject meta) {
-        Map<String, String> fields = fieldTypes(meta);
-        if (fields.containsKey("billno")) {
+    private static String billNo(DynamicObject bill) {
+        EntityType type = bill.getDataEntityType();
+        if (type.getProperty("billno") != null) {
             return bill.getString("billno");
         }
-        if (fields.containsKey("number")) {
+        if (type.getProperty("number") != null) {
             return bill.getString("number");
         }
         return "";
     }
 
-    private static void copyHeader(DynamicObject bill, JSONObject sourceMeta, DynamicObject targetBill,
-            JSONObject targetMeta) {
-        Map<String, String> sourceFields = fieldTypes(sourceMeta);
-        for (Map.Entry<String, String> field : fieldTypes(targetMeta).entrySet()) {
-            String type = field.getValue();
-            if (!type.equals(sourceFields.get(field.getKey())) || "mulbasedata".equals(type)) {
+    // Copies the header fields that the source has under the same name and of the same kind.
+    private static void copyHeader(DynamicObject bill, DynamicObject targetBill) {
+        EntityType sourceType = bill.getDataEntityType();
+        for (IDataEntityProperty field : targetBill.getDataEntityType().getFields().values()) {
+            DynamicProperty sourceField = sourceType.getProperty(field.getName());
+            if (sourceField == null || sourceField.getClass() != field.getClass() || field instanceof MulBasedataProp) {
                 continue;
             }
-            Object value = bill.get(field.getKey());
+            Object value = bill.get(field.getName());
             if (value != null) {
-                targetBill.set(field.getKey(), value);
+                targetBill.set(field.getName(), value);
             }
         }
     }
 
-    private static void writeSourceBillNumber(DynamicObject targetBill, JSONObject targetMeta, String billNo) {
-        JSONArray entries = targetMeta.getJSONArray("entries");
-        if (entries == null) {
-            return;
-        }
-        for (int i = 0; i < entries.size(); i++) {
-            JSONObject entry = entries.getJSONObject(i);
-            if (fieldTypes(entry).containsKey(SOURCE_BILL_NUMBER)) {
-                DynamicObjectCollection rows = targetBill.getDynamicObjectCollection(entry.getString("name"));
+    private static void writeSourceBillNumber(DynamicObject targetBill, String billNo) {
+        for (DynamicProperty prop : targetBill.getDataEntityType().getProperties()) {
+            if (prop instanceof EntryProp && ((EntryProp) prop).getItemType().getProperty(SOURCE_BILL_NUMBER) != null) {
+                DynamicObjectCollection rows = targetBill.getDynamicObjectCollection(prop.getName());
                 DynamicObject row = rows.isEmpty() ? rows.addNew() : rows.get(0);
                 row.set(SOURCE_BILL_NUMBER, billNo);
                 return;
@@ -129,17 +120,5 @@ public class ConvertServiceHelper {
         link.set("targetentity", target);
         link.set("targetbillid", targetId);
         RecordStore.save(link);
-    }
-
-    private static Map<String, String> fieldTypes(JSONObject meta) {
-        Map<String, String> types = new HashMap<>();
-        JSONArray fields = meta.getJSONArray("fields");
-        if (fields != null) {
-            for (int i = 0; i < fields.size(); i++) {
-                JSONObject field = fields.getJSONObject(i);
-                types.put(field.getString("name"), String.valueOf(field.getString("type")));
-            }
-        }
-        return types;
     }
 }

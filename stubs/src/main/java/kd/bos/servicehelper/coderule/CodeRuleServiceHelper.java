@@ -11,7 +11,7 @@ import kd.bos.orm.impl.RecordStore;
 
 public class CodeRuleServiceHelper {
 
-    public static final String CODE_RULE = "plat_coderule";
+    private static final String CODE_RULE = "plat_coderule";
 
     public static synchronized String getNumber(String entityNumber, DynamicObject dataObject, String orgId) {
         for (DynamicObject rule : RecordStore.list(CODE_RULE)) {

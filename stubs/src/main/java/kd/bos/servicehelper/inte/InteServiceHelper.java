@@ -15,17 +15,17 @@ import kd.bos.orm.impl.RecordStore;
 
 public class InteServiceHelper {
 
-    public static final String LANGUAGE_ENTITY = "inte_language";
+    private static final String LANGUAGE_ENTITY = "inte_language";
 
     public static List<EnabledLang> getEnabledLang() {
         List<EnabledLang> langs = new ArrayList<>();
         for (DynamicObject record : RecordStore.list(LANGUAGE_ENTITY)) {
             if (record.getBoolean("enable")) {
-                langs.add(new EnabledLang(record.getString("number"), record.getString("name")));
+                langs.add(new EnabledLang(record.getString("number")));
             }
         }
         if (langs.isEmpty()) {
-            langs.add(new EnabledLang(RequestContext.get().getLang().name(), RequestContext.get().getLang().name()));
+            langs.add(new EnabledLang(RequestContext.get().getLang().name()));
         }
         return langs;
     }

@@ -9,48 +9,48 @@ package kd.bos.servicehelper.operation;
 import java.util.Collection;
 import java.util.Date;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.LocaleString;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.operate.result.OperateErrorInfo;
 import kd.bos.entity.operate.result.OperationResult;
+import kd.bos.entity.property.EntryProp;
 import kd.bos.orm.impl.RecordStore;
 
 public class OperationServiceHelper {
 
-    public static final String OPERATION_LOG = "plat_operationlog";
+    private static final String OPERATION_LOG = "plat_operationlog";
 
     public static OperationResult executeOperate(String operationKey, String entityNumber, DynamicObject[] dataEntities,
             OperateOption option) {
-        JSONObject meta = EntityMetadataCache.getDataEntityType(entityNumber).getJson();
+        boolean hasCreateTime = EntityMetadataCache.getDataEntityType(entityNumber).getProperty("createtime") != null;
         OperationResult result = new OperationResult();
         int count = dataEntities == null ? 0 : dataEntities.length;
         for (int i = 0; i < count; i++) {
             DynamicObject bill = dataEntities[i];
             Object pk = bill.getPkValue();
             if ("save".equals(operationKey)) {
-                String missing = missingRequired(bill, meta);
+                String missing = missingRequired(bill);
                 if (missing != null) {
                     fail(result, pk, missing);
                     continue;
                 }
-                if (hasField(meta, "createtime") && bill.get("createtime") == null) {
+                if (hasCreateTime && bill.get("createtime") == null) {
                     bill.set("createtime", new Date());
                 }
                 // The store gives a bill without a key its key.
                 result.getSuccessPkIds().add(RecordStore.save(bill));
                 continue;
             }
-            DynamicObject stored = isEmptyPk(pk) ? null : RecordStore.find(entityNumber, pk);
+            DynamicObject stored = RecordStore.find(entityNumber, pk);
             if (stored == null) {
                 fail(result, pk, String.format("数据不存在，操作“%s”失败。", operationKey));
                 continue;
             }
-            String missing = missingRequired(stored, meta);
+            String missing = missingRequired(stored);
             if (missing != null) {
                 fail(result, pk, missing);
                 continue;
@@ -80,41 +80,23 @@ public class OperationServiceHelper {
         RecordStore.save(log);
     }
 
-    // The message for the first empty required field of the bill or its entry rows, or null.
-    private static String missingRequired(DynamicObject data, JSONObject meta) {
-        JSONArray fields = meta.getJSONArray("fields");
-        if (fields != null) {
-            for (int i = 0; i < fields.size(); i++) {
-                JSONObject field = fields.getJSONObject(i);
-                if (field.getBooleanValue("required") && isEmptyValue(data.get(field.getString("name")))) {
-                    String name = field.getString("displayName");
-                    return String.format("请填写“%s”。", name == null ? field.getString("name") : name);
-                }
-            }
-        }
-        JSONArray entries = meta.getJSONArray("entries");
-        if (entries != null) {
-            for (int i = 0; i < entries.size(); i++) {
-                JSONObject entry = entries.getJSONObject(i);
-                for (DynamicObject row : data.getDynamicObjectCollection(entry.getString("name"))) {
-                    String missing = missingRequired(row, entry);
+    // The message for the first empty required field of the record (its fields come before its
+    // entries) or of its entry rows, or null.
+    private static String missingRequired(DynamicObject data) {
+        for (DynamicProperty prop : data.getDataEntityType().getProperties()) {
+            if (prop instanceof EntryProp) {
+                for (DynamicObject row : data.getDynamicObjectCollection(prop.getName())) {
+                    String missing = missingRequired(row);
                     if (missing != null) {
                         return missing;
                     }
                 }
+            } else if (prop.isMustInput() && isEmptyValue(data.get(prop.getName()))) {
+                LocaleString name = prop.getDisplayName();
+                return String.format("请填写“%s”。", name == null ? prop.getName() : name.toString());
             }
         }
         return null;
-    }
-
-    private static boolean hasField(JSONObject meta, String name) {
-        JSONArray fields = meta.getJSONArray("fields");
-        for (int i = 0; fields != null && i < fields.size(); i++) {
-            if (name.equals(fields.getJSONObject(i).getString("name"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static boolean isEmptyValue(Object value) {
@@ -125,13 +107,8 @@ public class OperationServiceHelper {
             return ((Collection<?>) value).isEmpty();
         }
         if (value instanceof DynamicObject) {
-            return isEmptyPk(((DynamicObject) value).getPkValue());
+            return RecordStore.isEmptyKey(((DynamicObject) value).getPkValue());
         }
         return !(value instanceof Number) && !(value instanceof Boolean) && value.toString().trim().isEmpty();
-    }
-
-    private static boolean isEmptyPk(Object pk) {
-        return pk == null || (pk instanceof Number && ((Number) pk).longValue() == 0L)
-                || pk.toString().trim().isEmpty();
     }
 }

@@ -88,9 +88,4 @@ public class DynamicProperty implements IDataEntityProperty {
     public Object convertValue(Object value) {
         return value == null ? null : ObjectConverter.convert(value, getPropertyType(), true);
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + " " + name;
-    }
 }

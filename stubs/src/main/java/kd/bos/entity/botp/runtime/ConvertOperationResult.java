@@ -15,7 +15,6 @@ public class ConvertOperationResult {
 
     private final List<DynamicObject> targetDataObjects = new ArrayList<>();
     private final List<SourceBillReport> billReports = new ArrayList<>();
-    private String message;
 
     public boolean isSuccess() {
         return billReports.isEmpty();
@@ -24,14 +23,6 @@ public class ConvertOperationResult {
     // Reports of the source bills that gave no target bill.
     public List<SourceBillReport> getBillReports() {
         return billReports;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     // The target bills; their reference fields already hold loaded records, so the provider is not needed.

@@ -1,7 +1,10 @@
-/* Stand-in for the host platform: arguments of a push (source and target entity, rule, selected source rows). */
+/*
+ * Stand-in for the host platform: arguments of a push (source and target entity, rule, selected
+ * source rows). The stand-in always reports failed bills and checks no rights, so those two
+ * settings are accepted and not kept.
+ */
 package kd.bos.entity.botp.runtime;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kd.bos.entity.datamodel.ListSelectedRow;
@@ -10,10 +13,8 @@ public class PushArgs {
 
     private String sourceEntityNumber;
     private String targetEntityNumber;
-    private boolean buildConvReport;
-    private boolean hasRight;
     private String ruleId;
-    private List<ListSelectedRow> selectedRows = new ArrayList<>();
+    private List<ListSelectedRow> selectedRows;
 
     public String getSourceEntityNumber() {
         return sourceEntityNumber;
@@ -31,20 +32,10 @@ public class PushArgs {
         this.targetEntityNumber = targetEntityNumber;
     }
 
-    public boolean isBuildConvReport() {
-        return buildConvReport;
-    }
-
     public void setBuildConvReport(boolean buildConvReport) {
-        this.buildConvReport = buildConvReport;
-    }
-
-    public boolean isHasRight() {
-        return hasRight;
     }
 
     public void setHasRight(boolean hasRight) {
-        this.hasRight = hasRight;
     }
 
     public String getRuleId() {

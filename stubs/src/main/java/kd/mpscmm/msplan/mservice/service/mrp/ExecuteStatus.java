@@ -2,7 +2,7 @@
 package kd.mpscmm.msplan.mservice.service.mrp;
 
 public enum ExecuteStatus {
-    WAITING("0"), RUNNING("1"), COMPLETED("2"), FAILED("3"), STOPPED("4");
+    RUNNING("1"), STOPPED("4");
 
     private final String value;
 

@@ -10,15 +10,14 @@ import java.util.Date;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.exception.KDBizException;
-import kd.bos.id.ID;
 import kd.bos.orm.impl.RecordStore;
 
 public class MrpCalcRuntimeService {
 
-    public static final String CALC_EVENT = "mrp_calcevent";
+    private static final String CALC_EVENT = "mrp_calcevent";
 
     public Long initRuntime(String logEntityNumber) {
-        DynamicObject log = new DynamicObject(EntityMetadataCache.getDataEntityType(logEntityNumber), ID.genLongId());
+        DynamicObject log = new DynamicObject(EntityMetadataCache.getDataEntityType(logEntityNumber));
         return ((Number) RecordStore.save(log)).longValue();
     }
 

@@ -14,9 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-
 import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.EntityMetadataCache;
@@ -30,7 +27,7 @@ import kd.bos.servicehelper.operation.OperationServiceHelper;
 
 public class PlanOrderDropService {
 
-    public static final String PLAN_ORDER = "mrp_planorder";
+    private static final String PLAN_ORDER = "mrp_planorder";
 
     public Map<String, Object> dropPlanOrder(List<Long> planOrderIds, Object entityNumber, Object dropParam,
             Map<Long, BigDecimal> planOrderIdQtyMap, Object rule) {
@@ -63,14 +60,14 @@ public class PlanOrderDropService {
         args.setSourceEntityNumber(source);
         args.setTargetEntityNumber(target);
         args.setRuleId(rule.getId());
-        args.setSelectedRows(new ArrayList<>(Collections.singletonList(new ListSelectedRow(id))));
+        args.setSelectedRows(Collections.singletonList(new ListSelectedRow(id)));
         ConvertOperationResult pushResult = ConvertServiceHelper.push(args);
         if (!pushResult.isSuccess()) {
             return pushResult.getBillReports().get(0).getFailMessage();
         }
         List<DynamicObject> bills = pushResult.getTargetDataObjects();
         BigDecimal qty = qtyMap == null ? null : qtyMap.get(id);
-        if (qty != null && hasField(target, "qty")) {
+        if (qty != null && EntityMetadataCache.getDataEntityType(target).getProperty("qty") != null) {
             for (DynamicObject bill : bills) {
                 bill.set("qty", qty);
             }
@@ -82,18 +79,5 @@ public class PlanOrderDropService {
                     : saveResult.getAllErrorOrValidateInfo().get(0).getMessage();
         }
         return null;
-    }
-
-    private static boolean hasField(String entity, String name) {
-        JSONArray fields = EntityMetadataCache.getDataEntityType(entity).getJson().getJSONArray("fields");
-        if (fields != null) {
-            for (int i = 0; i < fields.size(); i++) {
-                JSONObject field = fields.getJSONObject(i);
-                if (name.equals(field.getString("name"))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -17,16 +17,6 @@ public class JedisManager {
     }
 
     public JedisPooled get() {
-        JedisPooled client = CLIENTS.get(url);
-        if (client == null) {
-            synchronized (CLIENTS) {
-                client = CLIENTS.get(url);
-                if (client == null) {
-                    client = new JedisPooled(url);
-                    CLIENTS.put(url, client);
-                }
-            }
-        }
-        return client;
+        return CLIENTS.computeIfAbsent(url, u -> new JedisPooled(u));
     }
 }

@@ -14,10 +14,7 @@ package kd.mpscmm.msplan.mservice.service.datafetch.custom;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.math.BigDecimal;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,10 +32,7 @@ public class CustomMethodUtils {
             "^\\s*CUSTOM\\s*\\(\\s*(['\"])([\\w$.]+)\\.([\\w$]+)\\1\\s*((?:,\\s*[\\w$.]+\\s*)*)\\)\\s*$",
             Pattern.CASE_INSENSITIVE);
 
-    private CustomMethodUtils() {
-    }
-
-    /** The custom method a formula names, or null when the formula is not a custom-method formula. */
+    // The custom method a formula names, or null when the formula is not a custom-method formula.
     public static CustomMethodStruct getCustomMethodStructByCalFields(String formula) {
         if (formula == null) {
             return null;
@@ -56,7 +50,7 @@ public class CustomMethodUtils {
         return new CustomMethodStruct(m.group(2), m.group(3), fields);
     }
 
-    /**
+    /*
      * A map function that copies each row and writes the method's result into targetField (which
      * rowMeta must already hold). Null when the class or a fitting public static method is missing.
      */
@@ -72,7 +66,7 @@ public class CustomMethodUtils {
         }
         // the target column takes the type of the method's result
         Field[] fields = rowMeta.getFields();
-        fields[targetIndex] = new Field(fields[targetIndex].getName(), toDataType(method.getReturnType()));
+        fields[targetIndex] = new Field(fields[targetIndex].getName(), DataType.of(method.getReturnType()));
         RowMeta resultMeta = new RowMeta(fields);
         return new CustomMapFunction(method, argIndexes, targetIndex, resultMeta);
     }
@@ -93,32 +87,9 @@ public class CustomMethodUtils {
         return null;
     }
 
-    private static DataType toDataType(Class<?> type) {
-        if (type == Boolean.class || type == boolean.class) {
-            return DataType.BooleanType;
-        } else if (type == String.class) {
-            return DataType.StringType;
-        } else if (type == Integer.class || type == int.class) {
-            return DataType.IntegerType;
-        } else if (type == Long.class || type == long.class) {
-            return DataType.LongType;
-        } else if (type == Double.class || type == double.class) {
-            return DataType.DoubleType;
-        } else if (type == BigDecimal.class) {
-            return DataType.BigDecimalType;
-        } else if (type == Timestamp.class) {
-            return DataType.TimestampType;
-        } else if (Date.class.isAssignableFrom(type)) {
-            return DataType.DateType;
-        }
-        return DataType.AnyType;
-    }
-
     private static class CustomMapFunction extends MapFunction {
 
-        private static final long serialVersionUID = 1L;
-
-        private final transient Method method;
+        private final Method method;
 
         private final int[] argIndexes;
 

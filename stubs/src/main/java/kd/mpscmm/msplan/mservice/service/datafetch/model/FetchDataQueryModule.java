@@ -1,7 +1,8 @@
 /*
  * Stand-in for the sibling planning module: the query built from a data-fetch rule. It holds the
  * source entity, the comma-separated raw source fields (oql), the filters, the aliased select
- * expressions, an extra algo expression text and the custom-method columns keyed by alias.
+ * expressions and the custom-method columns keyed by alias (the extra algo expression text, whose
+ * fields the caller has already added to oql, is not kept).
  */
 package kd.mpscmm.msplan.mservice.service.datafetch.model;
 
@@ -13,17 +14,15 @@ import kd.mpscmm.msplan.mservice.service.datafetch.custom.CustomMethodStruct;
 
 public class FetchDataQueryModule {
 
-    private String mt;
+    private final String mt;
 
-    private String oql;
+    private final String oql;
 
-    private QFilter[] qFilters;
+    private final QFilter[] qFilters;
 
-    private List<String> selFields;
+    private final List<String> selFields;
 
-    private String algoStr;
-
-    private Map<String, CustomMethodStruct> customMethodStructMap;
+    private final Map<String, CustomMethodStruct> customMethodStructMap;
 
     public FetchDataQueryModule(String mt, String oql, QFilter[] qFilters, List<String> selFields, String algoStr,
                                 Map<String, CustomMethodStruct> customMethodStructMap) {
@@ -31,7 +30,6 @@ public class FetchDataQueryModule {
         this.oql = oql;
         this.qFilters = qFilters;
         this.selFields = selFields;
-        this.algoStr = algoStr;
         this.customMethodStructMap = customMethodStructMap;
     }
 

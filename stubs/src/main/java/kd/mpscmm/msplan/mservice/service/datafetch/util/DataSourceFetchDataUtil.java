@@ -5,7 +5,4 @@
 package kd.mpscmm.msplan.mservice.service.datafetch.util;
 
 public class DataSourceFetchDataUtil {
-
-    private DataSourceFetchDataUtil() {
-    }
 }
