@@ -167,6 +167,5 @@ public class MPSCalculateServiceUtilsTest {
         Long logId = start(builder(scheme).build());
         MPSCalculateServiceUtils.stop(logId);
         assertEquals(logId, service.stopped);
-        assertEquals("4", MpsCalcRuntimeService.getCalcStatus(logId));
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host platform: a parsed formula node. Nodes are visited parents first and can be
  * evaluated against a lookup of symbol values (SQL-like: a comparison with null is false, arithmetic
- * with null is null). Values convert through ObjectConverter and compare through the record
- * store's loose comparison, as filters do.
+ * with null is null). Values convert through ObjectConverter and compare through the loose
+ * comparison of PathValues, as filters do.
  */
 package kd.bos.formula.excel;
 

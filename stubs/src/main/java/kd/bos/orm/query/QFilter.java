@@ -86,11 +86,6 @@ public class QFilter {
         return new QFilter[]{this};
     }
 
-    // Internal: evaluates the filter on a record.
-    public boolean test(DynamicObject record) {
-        return test(record, null);
-    }
-
     // Internal: evaluates the filter on a record for the entry rows chosen in rows (see PathValues).
     public boolean test(DynamicObject record, Map<String, DynamicObject> rows) {
         boolean result = testSelf(record, rows);

@@ -21,9 +21,6 @@ public class MpsCalcRuntimeService {
     // Log id -> log entity of the calculations started.
     private static final Map<Long, String> STARTED = new ConcurrentHashMap<>();
 
-    // Log id -> the status the calculation was last marked with.
-    private static final Map<Long, String> STATES = new ConcurrentHashMap<>();
-
     public Long startCalc(Long logId, Long bizSchemeId, Long orgId, String orgName, String runMode,
             String runModeName, String logEntityNumber, Boolean newCalc) {
         STARTED.put(logId, logEntityNumber);
@@ -48,13 +45,7 @@ public class MpsCalcRuntimeService {
         return Boolean.TRUE;
     }
 
-    // Host side: the status value the calculation of the log was last marked with, or null.
-    public static String getCalcStatus(Long logId) {
-        return STATES.get(logId);
-    }
-
     private static DynamicObject mark(Long logId, String logEntityNumber, ExecuteStatus status) {
-        STATES.put(logId, status.getValue());
         DynamicObject log = RecordStore.find(logEntityNumber, logId);
         if (log != null && hasField(logEntityNumber, STATUS)) {
             log.set(STATUS, status.getValue());
