@@ -87,12 +87,12 @@ public class SchedulePlanErrors {
     }
 
     /**
-     * 以下订单（编号：%1$s）匹配到多个集约分组：“%s”。
+     * 以下订单（编号：%1$s）匹配到多个集约分组：“%2$s”。
      *
      * @return ErrorCode
      */
     public static ErrorCode orderHaveMoreGroupError() {
-        return new ErrorCode("ORDER_MORE_GROUP_ERROR", ResManager.loadKDString("以下订单（编号：%1$s）匹配到多个集约分组：“%s”。", "SchedulePlanErrors_8", "mmc-mps-common"));
+        return new ErrorCode("ORDER_MORE_GROUP_ERROR", ResManager.loadKDString("以下订单（编号：%1$s）匹配到多个集约分组：“%2$s”。", "SchedulePlanErrors_8", "mmc-mps-common"));
     }
 
     /**

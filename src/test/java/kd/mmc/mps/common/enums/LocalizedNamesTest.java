@@ -55,6 +55,8 @@ public class LocalizedNamesTest {
             text(MpsPlanErrors.errorImplementation(), "IPlan"));
         assertEquals("CAPACITYDEF_NOT_ERROR: 分线排产规则“R1”对应的产能定义不存在。",
             text(SchedulePlanErrors.capacityDefNotExistError(), "R1"));
+        assertEquals("ORDER_MORE_GROUP_ERROR: 以下订单（编号：SO-1）匹配到多个集约分组：“G1,G2”。",
+            text(SchedulePlanErrors.orderHaveMoreGroupError(), "SO-1", "G1,G2"));
         assertEquals("生产线不存在(1001)。", MpsPlanExcepetion.productionNotExist("1001"));
     }
 }

@@ -47,7 +47,8 @@ public class StatusRuleFetchDataUtilsTest {
         Object[][] orders = {{"A", 5L, "4", D}, {"B", 5L, "20", D}, {"C", 7L, "12", D}, {"D", 9L, "30", null}, {"E", 5L, "0", D}};
         for (int i = 0; i < orders.length; i++) {
             ids[i] = TestRecords.save(POOL, "orderno", orders[i][0], "material", orders[i][1],
-                    "orderqty", new BigDecimal((String) orders[i][2]), "reqshipdate", orders[i][3]).getPkValue();
+                    "orderqty", new BigDecimal((String) orders[i][2]), "reqshipdate", orders[i][3],
+                    "lot", i == 2 ? "" : "L").getPkValue();
         }
     }
 
@@ -87,6 +88,7 @@ public class StatusRuleFetchDataUtilsTest {
         String[][] write = {{null, "qty", "1", POOL + ".orderqty * 2"}, {null, "remarks", "3", "abc"},
                 {null, "seq", "3", "12"},
                 {null, "level", "2", "{\"items\":[" + cond("2", "10", "NOW()") + "," + cond("5", "10", POOL + ".reqshipdate") + "]}"},
+                {null, "remark", "2", "{\"items\":[" + cond("10", "", "'NO REMARK'").replace("orderqty", "lot") + "]}"},
                 {null, "code", "1", "CUSTOM('" + getClass().getName() + ".tag', orderno, orderqty)"}};
         return rule(match, write);
     }
@@ -121,12 +123,12 @@ public class StatusRuleFetchDataUtilsTest {
         DynamicObject rule = fullRule();
         DataSet ds = StatusRuleFetchDataUtils.getDataSetByModel(rule, null);
         assertEquals(Arrays.asList("matchentry_material", "matchentry_reqshipdate", "writeentry_qty", "writeentry_remarks",
-                "writeentry_seq", "writeentry_level", "writeentry_code"), Arrays.asList(ds.getRowMeta().getFieldNames()));
-        assertEquals(Arrays.asList("5,D,8,abc,12,D,A:4", "5,D,40,abc,12,now,B:20", "7,D,24,abc,12,now,C:12",
-                "9,null,60,abc,12,now,D:30"), rows(ds));
+                "writeentry_seq", "writeentry_level", "writeentry_remark", "writeentry_code"), Arrays.asList(ds.getRowMeta().getFieldNames()));
+        assertEquals(Arrays.asList("5,D,8,abc,12,D,null,A:4", "5,D,40,abc,12,now,null,B:20", "7,D,24,abc,12,now,NO REMARK,C:12",
+                "9,null,60,abc,12,now,null,D:30"), rows(ds));
 
         ds = StatusRuleFetchDataUtils.getDataSetByModel(rule, new QFilter("id", "in", Arrays.asList(ids[2], ids[4])));
-        assertEquals(Collections.singletonList("7,D,24,abc,12,now,C:12"), rows(ds));
+        assertEquals(Collections.singletonList("7,D,24,abc,12,now,NO REMARK,C:12"), rows(ds));
     }
 
     @Test
@@ -136,7 +138,7 @@ public class StatusRuleFetchDataUtilsTest {
         assertEquals(Arrays.asList(ids[0], ids[2], ids[4]), query(StatusRuleFetchDataUtils.getQFilter(rule, "desfiltertxt_tag")));
         rule.set("srcfiltertxt_tag", null);
         assertEquals("1 = 1", StatusRuleFetchDataUtils.getQFilter(rule, "srcfiltertxt_tag").toString());
-        assertEquals("{writeentry_code=0, writeentry_level=1, writeentry_qty=1, writeentry_remarks=1, writeentry_seq=1}",
+        assertEquals("{writeentry_code=0, writeentry_level=1, writeentry_qty=1, writeentry_remark=0, writeentry_remarks=1, writeentry_seq=1}",
                 new TreeMap<>(StatusRuleFetchDataUtils.getMergeFieldMapping(rule)).toString());
     }
 

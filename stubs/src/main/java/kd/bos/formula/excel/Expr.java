@@ -278,7 +278,7 @@ public abstract class Expr {
 
         @Override
         public Object eval(Function<String, Object> symbols) {
-            return (child(0, symbols) == null) != negated;
+            return PathValues.isEmpty(child(0, symbols)) != negated;
         }
     }
 

@@ -247,6 +247,12 @@ public final class PathValues {
         return compare(a, b) == 0;
     }
 
+    // "is null": no value, or blank text (an empty text field reads as "").
+    public static boolean isEmpty(Object v) {
+        v = plain(v);
+        return v == null || (v instanceof String && ((String) v).trim().isEmpty());
+    }
+
     // SQL comparison (=, !=, >, >=, <, <=) of two values; false when either is null.
     public static boolean compare(Object left, String op, Object right) {
         if (left == null || right == null) {

@@ -166,9 +166,9 @@ public class QFilter {
             case "not in":
                 return !in(left, right);
             case "is null":
-                return isEmpty(left);
+                return PathValues.isEmpty(left);
             case "is not null":
-                return !isEmpty(left);
+                return !PathValues.isEmpty(left);
             case "like":
                 return PathValues.like(left, right);
             case "not like":
@@ -176,11 +176,6 @@ public class QFilter {
             default:
                 throw new IllegalArgumentException("Unsupported compare operator: " + op);
         }
-    }
-
-    private static boolean isEmpty(Object v) {
-        v = PathValues.plain(v);
-        return v == null || (v instanceof String && ((String) v).trim().isEmpty());
     }
 
     private static boolean in(Object left, Object right) {

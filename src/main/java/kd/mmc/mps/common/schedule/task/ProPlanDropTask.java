@@ -149,22 +149,22 @@ public class ProPlanDropTask extends AbstractTask {
 						j++;
 						copyDropIds.add(planorderId);
 						if (copyDropIds.size() >= time) {
+							int before = planOrderSuccessIds.size();
 							planOrderDrop(copyDropIds, entityNumber, orderIdQty, loadRule, planOrderTargetErrors,
 									planOrderSuccessIds);
-							// Looks up the downstream bills of the orders this batch released; the
-							// success list is cleared right after so the next batch does not look
-							// them up again.
-							planToMftOrderMap.putAll(getDirectTargetBill(planOrderSuccessIds, (String) entity, orderToPlanMap));
+							// Looks up the downstream bills of only the orders this batch released
+							// (the ids it added); the success list keeps every id for the result.
+							planToMftOrderMap.putAll(getDirectTargetBill(planOrderSuccessIds.subList(before, planOrderSuccessIds.size()), (String) entity, orderToPlanMap));
 							copyDropIds.clear();
-							planOrderSuccessIds.clear();
 							feedbackProgress(j * 100 / total, ResManager.loadKDString("投放计划订单",
 									"ProPlanDropTask_3", "mmc-mps-common", new Object[0]), null);
 						}
 					}
 					if (copyDropIds.size() > 0) {
+						int before = planOrderSuccessIds.size();
 						planOrderDrop(copyDropIds, entityNumber, orderIdQty, loadRule, planOrderTargetErrors,
 								planOrderSuccessIds);
-						planToMftOrderMap.putAll(getDirectTargetBill(planOrderSuccessIds, (String) entity, orderToPlanMap));
+						planToMftOrderMap.putAll(getDirectTargetBill(planOrderSuccessIds.subList(before, planOrderSuccessIds.size()), (String) entity, orderToPlanMap));
 						feedbackProgress(j * 100 / total, ResManager.loadKDString("投放计划订单", "ProPlanDropTask_3",
 								"mmc-mps-common", new Object[0]), null);
 					}

@@ -97,6 +97,30 @@ class ProPlanDropTaskTest {
     }
 
     @Test
+    void batchesAndGroupsKeepEveryReleasedOrder() throws Exception {
+        StringBuilder ids = new StringBuilder();
+        StringBuilder select = new StringBuilder();
+        Set<String> successIds = new HashSet<>();
+        for (int n = 1; n <= 7; n++) {
+            long id = saveOrder("PO" + n);
+            ids.append(id).append(';');
+            select.append(n == 7 ? "%" : "").append(id).append(",1,PO").append(n).append(';');
+            successIds.add(String.valueOf(id));
+        }
+
+        Map<String, Object> data = run(null, ids.toString(), select.toString()).getCustomData();
+
+        Set<String> expected = new HashSet<>();
+        for (DynamicObject bill : RecordStore.list(TARGET)) {
+            expected.add(bill.getDynamicObjectCollection("treeentryentity").get(0).getString("sourcebillnumber")
+                    + "," + bill.getPkValue());
+        }
+        assertEquals(7, expected.size());
+        assertEquals(successIds, split(data.get("planOrderSuccessIds")));
+        assertEquals(expected, split(data.get("planToMftOrderMap")));
+    }
+
+    @Test
     void nonNumericPlanOrderIdGivesOnlyFailed() throws Exception {
         TaskInfo task = run(null, saveOrder("PO1") + ";x", null);
 
