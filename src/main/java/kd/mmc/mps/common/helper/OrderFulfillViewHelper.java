@@ -45,11 +45,16 @@ public final class OrderFulfillViewHelper {
      *         - currentStatusData: 当前状态数据列表
      */
     public static Map<String, Object> buildFullViewData(String orderNo, String orderSeq, long orgId) {
-        // Limits the status configuration to records this organization may use; loadSingle takes
-        // one record, and its entries set the status sequence for the whole view.
+        // Limits the status configuration to the enabled one of mps_orderpoolmodel that this
+        // organization may use; its entries set the status sequence for the whole view.
         QFilter basedataFilter = BaseDataServiceHelper.getBaseDataFilter("mps_orderstatuscfg",orgId);
+        QFilter desEntityFilter = new QFilter("desentity", "=", "mps_orderpoolmodel");
+        QFilter enableFilter = new QFilter("enable", "=", "1");
         // 加载订单状态配置数据
-        DynamicObject statusCfg = BusinessDataServiceHelper.loadSingle("mps_orderstatuscfg", "entryentity,entryentity.statusseq,entryentity.orderstatus,entryentity.datefield", new QFilter[]{basedataFilter});
+        DynamicObject statusCfg = BusinessDataServiceHelper.loadSingle("mps_orderstatuscfg", "entryentity,entryentity.statusseq,entryentity.orderstatus,entryentity.datefield", new QFilter[]{basedataFilter, desEntityFilter, enableFilter});
+        if (statusCfg == null) {
+            return buildEmptyViewData();
+        }
 
         // 查找相关的生产订单
         DynamicObject[] relatedOrders = findRelatedOrders(orderNo, orderSeq, statusCfg);

@@ -252,9 +252,9 @@ public class AutoConfirmScheduleUtils {
             // 不重复，只执行一次
             planInfo.setRepeatMode(RepeatModeEnum.NONE);
         } else {
-            // 每X分钟执行一次，使用CRON表达式
-            int minutes = cycleMinutes.intValue();
-            String cronExpression = "0 0/" + minutes + " * * * ?"; // 每X分钟
+            // 每X分钟执行一次，使用CRON表达式；不足一分钟按一分钟，60分钟及以上按小时步长
+            int minutes = Math.max(1, cycleMinutes.intValue());
+            String cronExpression = minutes < 60 ? "0 0/" + minutes + " * * * ?" : "0 0 0/" + minutes / 60 + " * * ?"; // 每X分钟
             planInfo.setCronExpression(cronExpression);
             planInfo.setPeriod(1);
         }

@@ -2,7 +2,7 @@
  * Converts between Date and text in the slash-separated patterns used here, and finds week and
  * month boundaries with Calendar in the default time zone and locale. Each boundary method builds
  * its own Calendar, so callers share no calendar state, and the Sunday lookup is built on the
- * Monday lookup. The date, date-time and export formatters are held per thread because
+ * Monday lookup. The date, date-time, export and month formatters are held per thread because
  * SimpleDateFormat keeps mutable state while formatting and parsing.
  */
 package kd.mmc.mps.common.util;
@@ -28,7 +28,8 @@ public class DateUtils {
     private static final String EXPORT_DATETIME = "yyyyMMddHHmmssSSS";
     private static final ThreadLocal<SimpleDateFormat> EXPORT_DATE =
             ThreadLocal.withInitial(() -> new SimpleDateFormat(EXPORT_DATETIME));
-    private static final SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy/MM");
+    private static final ThreadLocal<SimpleDateFormat> formatMonth =
+            ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy/MM"));
 
     /**
      * Instances cannot be created; the constructor throws even when reached through reflection.
@@ -247,7 +248,7 @@ public class DateUtils {
      * @return java.lang.String
      */
     public static String formatMonthDate(Date date) {
-        return formatMonth.format(date);
+        return formatMonth.get().format(date);
     }
 
     /**

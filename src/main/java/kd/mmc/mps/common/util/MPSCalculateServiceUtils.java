@@ -77,9 +77,9 @@ public class MPSCalculateServiceUtils {
             if (logId == null) {
                 logId = createLog(calculationRequest);
             } else {
-                // A supplied log id that already exists as a saved record is refused as a repeated
-                // calculation. Only an id with no saved record goes on.
-                if (isExistedLog(logId, calculationRequest.getLogEntityNumber())) {
+                // A supplied log id with no saved record is refused. Only an id of a saved log
+                // record goes on.
+                if (!isExistedLog(logId, calculationRequest.getLogEntityNumber())) {
                     throw new KDBizException(MpsPlanErrors.repeatedCalculation());
                 }
             }

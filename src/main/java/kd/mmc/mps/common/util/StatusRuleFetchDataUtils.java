@@ -482,6 +482,7 @@ public class StatusRuleFetchDataUtils {
         Map<String, CustomMethodStruct> customMethodStructMap = new HashMap<>(16);
         StringBuilder queryField = new StringBuilder();
         String algoStr = "";
+        Set<String> querySrcFields = new HashSet<>(16);
 
         for (DynamicObjectCollection entrys : colls) {
             String destFieldFlag, srcFieldFlag, formulaFlag, typeFlag;
@@ -601,8 +602,9 @@ public class StatusRuleFetchDataUtils {
                 selFields.add(String.format("(%s) AS %s", formulaSrcField, col));
             }
             for (String src : formulaSrcFields) {
-                // The entity's own name is never added as a source field to read.
-                if (!srcTypeName.equalsIgnoreCase(src)) {
+                // The entity's own name is never added as a source field to read, and a field that
+                // an earlier collection already added is not added again.
+                if (!srcTypeName.equalsIgnoreCase(src) && querySrcFields.add(src)) {
                     queryField.append(src).append(", ");
                 }
             }

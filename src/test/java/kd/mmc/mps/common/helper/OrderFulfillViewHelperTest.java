@@ -18,6 +18,8 @@ import kd.mmc.mps.common.TestRecords;
 
 class OrderFulfillViewHelperTest {
 
+    private static final String POOL = "mps_orderpoolmodel";
+
     @BeforeEach
     void setUp() throws Exception {
         TestRecords.reset();
@@ -26,9 +28,12 @@ class OrderFulfillViewHelperTest {
             TestRecords.save("mps_orderstatus", "id", 10L + i, "number", "S" + i, "name", names[i]);
         }
         // another org's config, saved first: it would make status 12 the first step
-        saveCfg(2L, new Object[][]{{1, 12L, null}});
+        saveCfg(2L, "1", POOL, new Object[][]{{1, 12L, null}});
+        // the org's disabled config and its config of another entity, saved first too
+        saveCfg(1L, "0", POOL, new Object[][]{{1, 13L, null}});
+        saveCfg(1L, "1", "mps_orderpoolpromise", new Object[][]{{1, 13L, null}});
         // rows out of order: the view sorts them by statusseq
-        saveCfg(1L, new Object[][]{{2, 12L, "planstartdate"}, {0, 10L, null}, {3, 13L, null}, {1, 11L, "planfinishdate"}});
+        saveCfg(1L, "1", POOL, new Object[][]{{2, 12L, "planstartdate"}, {0, 10L, null}, {3, 13L, null}, {1, 11L, "planfinishdate"}});
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         TestRecords.save("mps_orderpoolmodel", "orderno", "MO1", "orderseq", "1", "lot", "L1", "orderstatus", 12L,
                 "planfinishdate", f.parse("2024-03-01"), "planstartdate", f.parse("2024-03-05"));
@@ -37,8 +42,8 @@ class OrderFulfillViewHelperTest {
                 "holdtype", "A", "planfinishdate", f.parse("2024-04-02"));
     }
 
-    private static void saveCfg(long org, Object[][] rows) {
-        DynamicObject cfg = TestRecords.build("mps_orderstatuscfg", "createorg", org, "enable", "1");
+    private static void saveCfg(long org, String enable, String entity, Object[][] rows) {
+        DynamicObject cfg = TestRecords.build("mps_orderstatuscfg", "createorg", org, "enable", enable, "desentity", entity);
         for (Object[] r : rows) {
             DynamicObject row = cfg.getDynamicObjectCollection("entryentity").addNew();
             row.set("statusseq", r[0]);
@@ -75,5 +80,7 @@ class OrderFulfillViewHelperTest {
     void emptyView() {
         assertEquals(m("flowSteps", new ArrayList<>(), "timelineData", new ArrayList<>(), "currentStatusData",
                 new ArrayList<>()), OrderFulfillViewHelper.buildEmptyViewData());
+        // an org that no config is visible to
+        assertEquals(OrderFulfillViewHelper.buildEmptyViewData(), OrderFulfillViewHelper.buildFullViewData("MO1", "1", 3L));
     }
 }

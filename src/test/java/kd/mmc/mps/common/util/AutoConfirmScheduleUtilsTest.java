@@ -63,6 +63,16 @@ public class AutoConfirmScheduleUtilsTest {
     }
 
     @Test
+    void cycleOfHoursOrUnderAMinuteGivesAValidStep() {
+        plan.set("autoconfirmcycletime", new BigDecimal("120"));
+        AutoConfirmScheduleUtils.publishAutoConfirmSchedule(plan);
+        assertEquals("0 0 0/2 * * ?", plans().get(0).getString("cronexpression"));
+        plan.set("autoconfirmcycletime", new BigDecimal("0.5"));
+        AutoConfirmScheduleUtils.publishAutoConfirmSchedule(plan);
+        assertEquals("0 0/1 * * * ?", plans().get(0).getString("cronexpression"));
+    }
+
+    @Test
     void zeroCycleRunsTheTaskNow() {
         plan.set("autoconfirmcycletime", BigDecimal.ZERO);
         AutoConfirmScheduleUtils.publishAutoConfirmSchedule(plan);

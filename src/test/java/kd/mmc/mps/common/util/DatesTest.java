@@ -8,7 +8,12 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,6 +55,28 @@ public class DatesTest {
         Date later = at(3, 6, 0, 0);
         assertSame(date, DateUtils.getMinDate(later, date));
         assertSame(later, DateUtils.getMinDate(null, later));
+    }
+
+    @Test
+    void monthFormatHoldsAcrossThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<>();
+        for (int t = 1; t <= 4; t++) {
+            Date date = at(t * 3, 15, 12, 0);
+            String expected = String.format("2024/%02d", t * 3);
+            results.add(pool.submit(() -> {
+                for (int i = 0; i < 20000; i++) {
+                    if (!expected.equals(DateUtils.formatMonthDate(date))) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        pool.shutdown();
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
     }
 
     @Test

@@ -137,12 +137,15 @@ public class MPSCalculateServiceUtilsTest {
         assertFails("repeatedCalculation", () -> start(builder(scheme).build()));
 
         long other = newScheme();
+        assertFails("repeatedCalculation", () -> start(builder(other).logId(ID.genLongId()).build()));
         long existing = (Long) TestRecords.save(LOG, "number", "OLD").getPkValue();
-        assertFails("repeatedCalculation", () -> start(builder(other).logId(existing).build()));
+        assertEquals(existing, start(builder(other).logId(existing).build()));
+        assertEquals(existing, service.startArgs[0]);
+        long next = newScheme();
         service.fail = true;
-        assertThrows(IllegalStateException.class, () -> start(builder(other).build()));
+        assertThrows(IllegalStateException.class, () -> start(builder(next).build()));
         service.fail = false;
-        Long logId = MPSCalculateServiceUtils.start(builder(other).build(), "4");
+        Long logId = MPSCalculateServiceUtils.start(builder(next).build(), "4");
         started.add(logId);
         try (JedisPooled jedis = new JedisPooled(MPSScheduleUtils.getUrl())) {
             assertEquals("", jedis.get("mpsnewcalc" + logId + "_paramid"));

@@ -129,6 +129,10 @@ public class StatusRuleFetchDataUtilsTest {
 
         ds = StatusRuleFetchDataUtils.getDataSetByModel(rule, new QFilter("id", "in", Arrays.asList(ids[2], ids[4])));
         assertEquals(Collections.singletonList("7,D,24,abc,12,now,NO REMARK,C:12"), rows(ds));
+
+        // reqshipdate is read by a match row and by a write row's condition: it is queried once
+        List<String> oql = Arrays.asList(StatusRuleFetchDataUtils.getQueryModuleByStatusRule(rule).getOql().split(", "));
+        assertEquals(new HashSet<>(oql).size(), oql.size(), oql.toString());
     }
 
     @Test
