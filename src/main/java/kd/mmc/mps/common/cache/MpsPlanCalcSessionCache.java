@@ -24,7 +24,7 @@ public class MpsPlanCalcSessionCache {
      * 60 * 60 * 24 * 3 = 259200, which putCache passes with TimeUnit.SECONDS, so entries expire
      * after three days.
      */
-    private static final int timeout = 60 * 60 * 24 * 3;;
+    private static final int timeout = 60 * 60 * 24 * 3;
 
     private static final DistributeSessionlessCache cache = CacheFactory.getCommonCacheFactory()
             .getDistributeSessionlessCache(MPS_PLAN_CALC_REGION);

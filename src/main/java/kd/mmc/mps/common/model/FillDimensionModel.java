@@ -46,8 +46,8 @@ public class FillDimensionModel {
      */
     Boolean isWeekColumn;
 
-    public FillDimensionModel(String fromId, String name, Field field) {
-        this.formId = fromId;
+    public FillDimensionModel(String formId, String name, Field field) {
+        this.formId = formId;
         this.name = name;
         this.field = field;
     }

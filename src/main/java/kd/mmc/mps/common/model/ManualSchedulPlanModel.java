@@ -169,9 +169,6 @@ public class ManualSchedulPlanModel implements Serializable {
 		this.proChangeRule = proChangeRule;
 	}
 
-	/**
-	 * Setter paired with getBeat, which appears further up among the accessors.
-	 */
 	public void setBeat(BigDecimal beat) {
 		this.beat = beat;
 	}

@@ -31,10 +31,10 @@ public class MpsDate implements Serializable {
 
     private transient int dateIdx;
 
-    public MpsDate(Calendar date, MpsPlanWorkCalendarDayType dateType, int dateIdx) {
+    public MpsDate(Calendar date, MpsPlanWorkCalendarDayType dayType, int dateIdx) {
         super();
         this.date = date;
-        this.dayType = dateType;
+        this.dayType = dayType;
         this.dateIdx = dateIdx;
     }
 

@@ -158,7 +158,7 @@ public class OrderPoolRunPlanScheduleTask extends AbstractTask {
                         "mmc-mps-common");
         // Starts the calculation for the filled log, passing null as the second argument, then the
         // plan's creating org id and name, the plan entity, the title and the log entity.
-        Long evntid = (Long) DispatchServiceHelper.invokeBizService("mpscmm", "msplan",
+        DispatchServiceHelper.invokeBizService("mpscmm", "msplan",
                 "IMRPCalcRuntimeService", "startCalc", new Object[] {
                         caculateLog.getLong("id"), null, org.getLong("id"), org.getString("name"),
                         "mps_orderpoolrunplan", title, "mps_orderpool_runlog"});
@@ -252,7 +252,7 @@ public class OrderPoolRunPlanScheduleTask extends AbstractTask {
         if (entryentityds == null || entryentityds.isEmpty()) {
             return allDataSourceIds; // 如果没有分录，返回空集合
         }
-        // 1. 先过滤出所有“启用”的行
+        // 先过滤出所有“启用”的行
         Set<Long> idsFromThisConfig =
                 entryentityds.stream().filter(e -> e.getBoolean("isenable"))
                         .map(e -> e.getLong("datasourcecode.id")).collect(Collectors.toSet());

@@ -96,9 +96,9 @@ public class ProPlanDropTask extends AbstractTask {
 		List<Map<Long, String>> orderToPlanList = new ArrayList<>(10);
 		parshData(proPlanNums, planorderIds, alldropstatusselect, proPlanNumsList, planorderIdsList, orderIdQtyList,
 				orderToPlanList);
-		ConvertRuleElement loadRule = null;
+		ConvertRuleElement convertRule = null;
 		if (null != billtoconfig) {
-			loadRule = ConvertMetaServiceHelper.loadRule((String) billtoconfig);
+			convertRule = ConvertMetaServiceHelper.loadRule((String) billtoconfig);
 		}
 		Set<Object> proPlanTargetIds = new HashSet<>(16);
 		StringBuilder proPlanTargetErrors = new StringBuilder();
@@ -107,7 +107,7 @@ public class ProPlanDropTask extends AbstractTask {
 		// 计划订单编号与实例化id映射map
 		Map<String, Long> planToMftOrderMap = new HashMap<>(16);
 		// 考虑入参太多，降低每次的list数
-		int time = 5;
+		int batchSize = 5;
 		try {
 			// Progress denominator. For example, 7 plan numbers plus 3 order ids gives total 10,
 			// so the first flush at i=5 reports 5*100/10 = 50.
@@ -118,7 +118,7 @@ public class ProPlanDropTask extends AbstractTask {
 				for (String planNum : proPlanNumsList) {
 					i++;
 					copyDropNums.add(planNum);
-					if (copyDropNums.size() >= time) {
+					if (copyDropNums.size() >= batchSize) {
 						proPlanDrop(copyDropNums, entity, proPlanTargetIds, proPlanTargetErrors);
 						copyDropNums.clear();
 						feedbackProgress(i * 100 / total, ResManager
@@ -148,9 +148,9 @@ public class ProPlanDropTask extends AbstractTask {
 						Long planorderId = planOrderIdQtyEntry.getKey();
 						j++;
 						copyDropIds.add(planorderId);
-						if (copyDropIds.size() >= time) {
+						if (copyDropIds.size() >= batchSize) {
 							int before = planOrderSuccessIds.size();
-							planOrderDrop(copyDropIds, entityNumber, orderIdQty, loadRule, planOrderTargetErrors,
+							planOrderDrop(copyDropIds, entityNumber, orderIdQty, convertRule, planOrderTargetErrors,
 									planOrderSuccessIds);
 							// Looks up the downstream bills of only the orders this batch released
 							// (the ids it added); the success list keeps every id for the result.
@@ -162,7 +162,7 @@ public class ProPlanDropTask extends AbstractTask {
 					}
 					if (copyDropIds.size() > 0) {
 						int before = planOrderSuccessIds.size();
-						planOrderDrop(copyDropIds, entityNumber, orderIdQty, loadRule, planOrderTargetErrors,
+						planOrderDrop(copyDropIds, entityNumber, orderIdQty, convertRule, planOrderTargetErrors,
 								planOrderSuccessIds);
 						planToMftOrderMap.putAll(getDirectTargetBill(planOrderSuccessIds.subList(before, planOrderSuccessIds.size()), (String) entity, orderToPlanMap));
 						feedbackProgress(j * 100 / total, ResManager.loadKDString("投放计划订单", "ProPlanDropTask_3",
@@ -232,20 +232,20 @@ public class ProPlanDropTask extends AbstractTask {
 		Map<String, Long> planToMftOrder = new HashMap<>(16);
 		// Loads the target ids newest-first, so the first target met for a source in the loop
 		// below is its latest.
-		DynamicObjectCollection planOrders = QueryServiceHelper.query(entity, "id,createtime", new QFilter[]{new QFilter("id","in",allTargetIds)}, "createtime desc");
-		List<Long> sortTargetIds = planOrders.stream().map(o -> o.getLong("id")).collect(Collectors.toList());
-		List<Long> hashPutList = new ArrayList<>();
-		// hashPutList records sources already mapped, so older targets cannot overwrite the
+		DynamicObjectCollection targetBills = QueryServiceHelper.query(entity, "id,createtime", new QFilter[]{new QFilter("id","in",allTargetIds)}, "createtime desc");
+		List<Long> sortTargetIds = targetBills.stream().map(o -> o.getLong("id")).collect(Collectors.toList());
+		List<Long> mappedSourceIds = new ArrayList<>();
+		// mappedSourceIds records sources already mapped, so older targets cannot overwrite the
 		// newest. Example: source 1 with targets 10 (older) and 11 (newer) sorts as [11, 10], and
 		// 1's bill number maps to 11.
 		for (Long  sortTargetId:sortTargetIds) {
-			for (Entry<Long, List<Long>> targetToSourceEntry : sourceToTarget.entrySet()) {
-				Long sourceId = targetToSourceEntry.getKey();
-				List<Long> targetIds = targetToSourceEntry.getValue();
-				if(targetIds.contains(sortTargetId) && !hashPutList.contains(sourceId)){
+			for (Entry<Long, List<Long>> sourceToTargetEntry : sourceToTarget.entrySet()) {
+				Long sourceId = sourceToTargetEntry.getKey();
+				List<Long> targetIds = sourceToTargetEntry.getValue();
+				if(targetIds.contains(sortTargetId) && !mappedSourceIds.contains(sourceId)){
 					String planBillNo = orderToPlanMap.get(sourceId);
 					planToMftOrder.put(planBillNo,sortTargetId);
-					hashPutList.add(sourceId);
+					mappedSourceIds.add(sourceId);
 				}
 			}
 		}
@@ -322,9 +322,8 @@ public class ProPlanDropTask extends AbstractTask {
 		// this call apart from an ordinary save.
 		option.setVariableValue("planInvokeOrderSave", "planInvokeOrderSave");
 		option.setVariableValue("needlog", "true");
-		OperationResult saveResult = OperationServiceHelper.executeOperate("save", targetEntity,
+		return OperationServiceHelper.executeOperate("save", targetEntity,
 				targetData.toArray(new DynamicObject[0]), option);
-		return saveResult;
 	}
 
 	/**
@@ -341,9 +340,9 @@ public class ProPlanDropTask extends AbstractTask {
 				String message = saveResult.getMessage();
 				setOperationMes(targetDatum, proPlanTargetErrors, targetEntity, message);
 			}
-			for (IOperateInfo allError : allErrors) {
-                Object pkValue = allError.getPkValue();
-                String message = allError.getMessage();
+			for (IOperateInfo errorInfo : allErrors) {
+                Object pkValue = errorInfo.getPkValue();
+                String message = errorInfo.getMessage();
                 DynamicObject targetDyn = targetIdToData.get(pkValue);
                 setOperationMes(targetDyn, proPlanTargetErrors, targetEntity, message);
             }
@@ -378,15 +377,15 @@ public class ProPlanDropTask extends AbstractTask {
 	 * Calls the remote drop service for a batch of order ids. The returned map is expected to hold
 	 * "error" (order id to message) and "success" (list of released ids).
 	 */
-	private void planOrderDrop(List<Long> copyDropIds, Object entityNumber, Map<Long, BigDecimal> planOrderIdQtyMap, Object loadRule, StringBuilder planOrderTargetErrors, List<Long> planOrderSuccessIds) {
+	private void planOrderDrop(List<Long> copyDropIds, Object entityNumber, Map<Long, BigDecimal> planOrderIdQtyMap, Object convertRule, StringBuilder planOrderTargetErrors, List<Long> planOrderSuccessIds) {
 		// 调用计划订单投放的接口
 		Map<String, Object> result = (Map<String, Object>) DispatchServiceHelper.invokeBizService("mpscmm", "msplan",
 				"IPlanOrderDropService", "dropPlanOrder",
-				new Object[]{copyDropIds, entityNumber, null, planOrderIdQtyMap, loadRule});
+				new Object[]{copyDropIds, entityNumber, null, planOrderIdQtyMap, convertRule});
 		// 将错误信息解析成前端可显示的形式
 		HashMap<Long, String> error = (HashMap<Long, String>) result.get("error");
-		for (Entry<Long, String> longStringEntry : error.entrySet()) {
-			String value = longStringEntry.getValue();
+		for (Entry<Long, String> errorEntry : error.entrySet()) {
+			String value = errorEntry.getValue();
 			// 只保留第一行提示
 			String[] split = value.split("\n");
 			planOrderTargetErrors.append(split[0]);
@@ -425,24 +424,24 @@ public class ProPlanDropTask extends AbstractTask {
 			// Groups are separated by "%" and entries by ";", each entry being "id,qty,billno".
 			// For example "101,5,PO1;102,3,PO2%103,1,PO3" yields two groups: {101:5, 102:3} with
 			// bill numbers PO1 and PO2, and {103:1} with PO3.
-			if (null != alldropstatusselect && alldropstatusselect instanceof String) {
+			if (alldropstatusselect instanceof String) {
 				String alldropstatusselectStr = (String) alldropstatusselect;
-				String[] splitToMap = alldropstatusselectStr.split("%");
-				for (String paramMap : splitToMap) {
+				String[] groups = alldropstatusselectStr.split("%");
+				for (String group : groups) {
 					Map<Long, BigDecimal> planOrderIdQtyMap = new HashMap<>(16);
 					Map<Long,String> orderToPlanMap = new HashMap<>(16);
-					if (StringUtils.isNotEmpty(paramMap)) {
-						String[] split = paramMap.split(";");
+					if (StringUtils.isNotEmpty(group)) {
+						String[] split = group.split(";");
 						for (String s : split) {
 							if (StringUtils.isNotEmpty(s)) {
-								String[] split1 = s.split(",");
+								String[] parts = s.split(",");
 								// Entries without exactly three comma-separated parts are skipped
 								// without an error.
-								if (split1.length == 3) {
-									String id = split1[0];
-									String qty = split1[1];
+								if (parts.length == 3) {
+									String id = parts[0];
+									String qty = parts[1];
 									planOrderIdQtyMap.put(Long.valueOf(id), new BigDecimal(qty));
-									String billno = split1[2];
+									String billno = parts[2];
 									orderToPlanMap.put(Long.valueOf(id),billno);
 								}
 							}
@@ -466,12 +465,10 @@ public class ProPlanDropTask extends AbstractTask {
 	private ConvertOperationResult pushSchedule(List<String> nums, String entity) {
 		// Bill numbers with no matching schedule plan produce no selected row and are dropped
 		// without notice.
-		DynamicObjectCollection ids = QueryServiceHelper.query("mps_schedulplan_s", "id", new QFilter[]{new QFilter("billno", "in", nums)});
-		List<ListSelectedRow> selectedRows = new ArrayList<>(ids.size());
-		for (DynamicObject id : ids) {
-			long id1 = id.getLong("id");
-			ListSelectedRow selectedRow = new ListSelectedRow(id1);
-			selectedRows.add(selectedRow);
+		DynamicObjectCollection rows = QueryServiceHelper.query("mps_schedulplan_s", "id", new QFilter[]{new QFilter("billno", "in", nums)});
+		List<ListSelectedRow> selectedRows = new ArrayList<>(rows.size());
+		for (DynamicObject row : rows) {
+			selectedRows.add(new ListSelectedRow(row.getLong("id")));
 		}
 		ConvertRuleReader read = new ConvertRuleReader();
 		List<String> loadRuleIds = read.loadRuleIds("mps_schedulplan_s", entity, false);
@@ -494,7 +491,6 @@ public class ProPlanDropTask extends AbstractTask {
 			pushArgs.setRuleId(ruleId);
 		}
 		pushArgs.setSelectedRows(selectedRows);
-		ConvertOperationResult result = ConvertServiceHelper.push(pushArgs);
-		return result;
+		return ConvertServiceHelper.push(pushArgs);
 	}
 }
