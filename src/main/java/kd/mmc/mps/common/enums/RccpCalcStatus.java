@@ -47,9 +47,9 @@ public enum RccpCalcStatus {
         }
         // The match is exact and case-sensitive, so "a" does not find NOT_STARTED; null and
         // unknown codes both return null.
-        for (RccpCalcStatus recordTypeEnum : RccpCalcStatus.values()) {
-            if (recordTypeEnum.value.equals(value)) {
-                return recordTypeEnum;
+        for (RccpCalcStatus status : RccpCalcStatus.values()) {
+            if (status.value.equals(value)) {
+                return status;
             }
         }
         return null;
@@ -57,9 +57,9 @@ public enum RccpCalcStatus {
 
     // 通过value获取对应的显示名，未匹配时返回value本身
     public static String getAliasByValue(String value) {
-        RccpCalcStatus recordTypeEnum = fromValue(value);
+        RccpCalcStatus status = fromValue(value);
         // An unknown code such as "Z" comes back unchanged as "Z" rather than as null.
-        return recordTypeEnum != null ? recordTypeEnum.getAlias() : value;
+        return status != null ? status.getAlias() : value;
     }
     
 }

@@ -141,10 +141,9 @@ public class DataCardHelper {
         // 卡片实体
         MainEntityType mainEntityType = EntityMetadataCache.getDataEntityType(entityId);
         // 数据卡片条件 QFilter
-        QFilter dataCardQFilter = ConditionHelper.parseQFilter(mainEntityType, conditionJson);
         // The JSON is read against the metadata of entityId, so its field names must belong to
         // that entity.
-        return dataCardQFilter;
+        return ConditionHelper.parseQFilter(mainEntityType, conditionJson);
     }
 
     /**
@@ -309,7 +308,7 @@ public class DataCardHelper {
         // Because the first-child rule is always added, the content is never blank, and the result
         // always holds "cstyles".
         if (StringUtils.isNotBlank(strStyleContent)) {
-            String customeStyle = buildCustomeStyle(styleContent.toString());
+            String customeStyle = buildCustomeStyle(strStyleContent);
             Map<String, Object> fieldMap = new HashMap<String, Object>();
             fieldMap.put("cstyles", customeStyle);
             return fieldMap;

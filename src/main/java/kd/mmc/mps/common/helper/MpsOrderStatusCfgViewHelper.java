@@ -49,7 +49,7 @@ public class MpsOrderStatusCfgViewHelper {
 
         // The three filters are ANDed together: target entity mps_orderpoolmodel, base data
         // visible to the current organisation, and enable equal to "1".
-        return BusinessDataServiceHelper.loadSingleFromCache("mps_orderstatuscfg", String.join(",", MpsOrderStatusCfgViewHelper.selectFields),
+        return BusinessDataServiceHelper.loadSingleFromCache("mps_orderstatuscfg", String.join(",", selectFields),
                 new QFilter[] {desEntityFilter, orgFilter, enableFilter});
     }
 

@@ -174,8 +174,7 @@ public final class OrderFulfillViewHelper {
             // lots have the same number of nodes.
             List<Map<String, Object>> history = buildHistory(order, orderStatusCfgEntries, statusSeqMap);
             timelineData.add(createMap("lot", order.getString("lot"), "history", history));
-            Map<String, Object> statusEntry = buildCurrentStatusEntry(order);
-            currentStatusData.add(statusEntry);
+            currentStatusData.add(buildCurrentStatusEntry(order));
         }
 
         return viewData;
@@ -196,7 +195,7 @@ public final class OrderFulfillViewHelper {
         long currentOrderStatusId = order.getDynamicObject("orderstatus").getLong("id");
         // A status missing from the configuration gets -1, which makes every node pending; a
         // status configured with statusseq 0 gets 0, which triggers the on-hold handling below.
-        long currentOrderSeq = statusSeqMap.getOrDefault(currentOrderStatusId, (long) -1);
+        long currentStatusSeq = statusSeqMap.getOrDefault(currentOrderStatusId, -1L);
 
         // 按状态配置项生成历史节点
         for (DynamicObject cfgEntry : orderStatusCfgEntries) {
@@ -210,9 +209,9 @@ public final class OrderFulfillViewHelper {
             // Example: entries with statusseq 1, 2, 3 and an order whose status has statusseq 2
             // give completed, completed, in-progress; at statusseq 1 they give completed,
             // in-progress, pending.
-            if (cfgStatusSeq <= currentOrderSeq) {
+            if (cfgStatusSeq <= currentStatusSeq) {
                 visualStatus = "completed";
-            } else if (cfgStatusSeq == currentOrderSeq + 1) {
+            } else if (cfgStatusSeq == currentStatusSeq + 1) {
                 visualStatus = "in-progress";
             } else {
                 visualStatus = "pending";
@@ -228,10 +227,10 @@ public final class OrderFulfillViewHelper {
         }
 
         // 处理订单已挂起的特殊逻辑
-        if (currentOrderSeq == 0) {
+        if (currentStatusSeq == 0) {
             // 找到第一个未完成的状态
             for (Map<String, Object> node : history) {
-                // With currentOrderSeq 0 no node is completed, so the first node (the in-progress
+                // With currentStatusSeq 0 no node is completed, so the first node (the in-progress
                 // one when statusseq 1 exists, otherwise the first pending one) becomes on-hold;
                 // later nodes stay pending.
                 if ("in-progress".equals(node.get("status")) || "pending".equals(node.get("status"))) {

@@ -39,11 +39,7 @@ public class PropertyChangeHelper {
     public static boolean isStopPropertyChange(IPageCache pageCache) {
         String stop = pageCache.get(STOP);
         // A missing key, or any value other than "true", counts as not stopped.
-        if ("true".equals(stop)) {
-            return true;
-        } else {
-            return false;
-        }
+        return "true".equals(stop);
     }
 
 }

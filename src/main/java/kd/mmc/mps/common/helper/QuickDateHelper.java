@@ -28,11 +28,11 @@ public class QuickDateHelper {
         cal.setFirstDayOfWeek(Calendar.MONDAY);
         int week = cal.get(Calendar.WEEK_OF_MONTH);
         cal.set(Calendar.WEEK_OF_MONTH, week);
-        // Field 7 is DAY_OF_WEEK; with Monday set as the first day, setting it to 2 (Monday) and
-        // then to 1 (Sunday) moves the calendar to the two ends of the current week.
-        cal.set(7, 2);
+        // With Monday set as the first day, setting the day of week to Monday and then to Sunday
+        // moves the calendar to the two ends of the current week.
+        cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         dates[0] = cal.getTime();
-        cal.set(7, 1);
+        cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         dates[1] = cal.getTime();
         return dates;
     }
@@ -100,12 +100,11 @@ public class QuickDateHelper {
         if (date != null) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            // Fields 11 to 14 are hour of day, minute, second and millisecond; zeroing them gives
-            // midnight of the given day, and a null date gives null.
-            cal.set(11, 0);
-            cal.set(12, 0);
-            cal.set(13, 0);
-            cal.set(14, 0);
+            // Zeroing the time fields gives midnight of the given day, and a null date gives null.
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             return cal;
         } else {
             return null;
