@@ -136,7 +136,7 @@ public class CalSetingUtils {
 		pred.set(Calendar.MINUTE, m);
 		pred.set(Calendar.SECOND, s);
 		
-		return pred.compareTo(now) > 0 ? Boolean.FALSE : Boolean.TRUE;
+		return pred.compareTo(now) <= 0;
 
 	}
 
@@ -192,9 +192,7 @@ public class CalSetingUtils {
 	}
 
 	public static String getHostIpAddress() {
-		String r = NetAddressUtils.getLocalIpAddress();
-
-		return r;
+		return NetAddressUtils.getLocalIpAddress();
 
 	}
 
@@ -244,15 +242,15 @@ public class CalSetingUtils {
 	 * is none.
 	 */
 	public static String getTaskId() {
-		DynamicObject taskname = BusinessDataServiceHelper.loadSingle("sch_taskdefine", "number",
+		DynamicObject taskDefine = BusinessDataServiceHelper.loadSingle("sch_taskdefine", "number",
 				new QFilter[] { new QFilter("classname", "=",
 						BASE_TASK) });
 
-		if (taskname == null) {
+		if (taskDefine == null) {
 			return null;
 		}
 		
-		return String.valueOf(taskname.getPkValue());
+		return String.valueOf(taskDefine.getPkValue());
 
 	}
 
@@ -279,8 +277,7 @@ public class CalSetingUtils {
 	 */
 	public static boolean isCron(Map<String, Object> csetting) {
 		String cron = (String) csetting.get(CO_REPEATTYPE);
-		return (StringUtils.equals(RCRON, cron)) 
-				? Boolean.TRUE : Boolean.FALSE;
+		return StringUtils.equals(RCRON, cron);
 	}
 
 	/**
@@ -296,12 +293,12 @@ public class CalSetingUtils {
 
 	public static boolean isMonth(Map<String, Object> csetting) {
 		String month = (String) csetting.get(CO_REPEATTYPE);
-		return (StringUtils.equals(RMONTH, month)) ? Boolean.TRUE : Boolean.FALSE;
+		return StringUtils.equals(RMONTH, month);
 	}
 
 	public static boolean isWeek(Map<String, Object> csetting) {
 		String week = (String) csetting.get(CO_REPEATTYPE);
-		return (StringUtils.equals(RWEEK, week)) ? Boolean.TRUE : Boolean.FALSE;
+		return StringUtils.equals(RWEEK, week);
 	}
 
 	public static Object load(IDataModel dm, String key) {
@@ -324,10 +321,10 @@ public class CalSetingUtils {
 
 		final String OPERATION = "refresh";
 
-		final String TYPE = "";
+		final String ITEM_KEY = "";
 		
 		Toolbar toolbar = fv.getControl(CONTROL);
-		toolbar.itemClick(TYPE, OPERATION);
+		toolbar.itemClick(ITEM_KEY, OPERATION);
 		
 	}
 
@@ -339,7 +336,7 @@ public class CalSetingUtils {
 
 		final String LIST = "billlistap";
 	
-		DynamicObject[] cc;
+		DynamicObject[] selected;
 
 		BillList list = (BillList) view.getControl(LIST);
 
@@ -349,14 +346,14 @@ public class CalSetingUtils {
 
 		if (!rows.isEmpty()) {
 			
-			cc = new DynamicObject[rows.size()];
+			selected = new DynamicObject[rows.size()];
 
 			for (int i = 0; i < rows.size(); i++) {
 				Object pk = rows.get(i).getPrimaryKeyValue();
-				cc[i] = BusinessDataServiceHelper.loadSingle(pk, entityName);
+				selected[i] = BusinessDataServiceHelper.loadSingle(pk, entityName);
 
 			}
-			return cc;
+			return selected;
 		}
 		
 		return new DynamicObject[0];
@@ -394,7 +391,6 @@ public class CalSetingUtils {
 		String reqId = task.getString(uniquekey);
 		String jobNum = "JOB-" + reqId;
 		final String SPACE = "mps";
-		final String BASE_TASK = "kd.mmc.mps.common.schedule.task.OrderPoolRunPlanScheduleTask";
 		final String NAME = "name";
 		final String NUM = "number";
 		final String TID = "taskId";
@@ -420,9 +416,9 @@ public class CalSetingUtils {
 		jobInfo.setRunByUserId(RequestContext.get().getCurrUserId());
 		jobInfo.setRunByLang(Lang.get());
 
-		String className = getTaskId();
-		if (className != null) {
-			jobInfo.setTaskDefineId(className);
+		String taskDefineId = getTaskId();
+		if (taskDefineId != null) {
+			jobInfo.setTaskDefineId(taskDefineId);
 		}
 
 		jobInfo.setTaskClassname(BASE_TASK);
@@ -437,7 +433,7 @@ public class CalSetingUtils {
 	public static String runSgl(DynamicObject task) {
 		
 		String rt = task.getString(CO_RUNNINGTYPE);
-		Date losedate = (Date) task.getDate(CO_LOSEDATE);
+		Date losedate = task.getDate(CO_LOSEDATE);
 		
 		Calendar c = Calendar.getInstance();
 		c.setTime(new Date());
@@ -457,14 +453,14 @@ public class CalSetingUtils {
 		}
 
 		JobDispatcherProxy jdp = new JobDispatcherProxy();
-		ScheduleManager scheduleManager = (ScheduleManager) ServiceFactory.getService(ScheduleManager.class);
+		ScheduleManager scheduleManager = ServiceFactory.getService(ScheduleManager.class);
 		ScheduleDao sdao = ExecutorService.getInstance().getObjectFactory().getScheduleDao();
 		TaskDao tdao = ExecutorService.getInstance().getObjectFactory().getTaskDao();
 
 		JobInfo jobInfo = initJobInfo(task ,Caltype.XQJH_CAL.ordinal(),CO_BASENUMBER);
 		String jobId = jobInfo.getId();
 		// The fixed job id is deleted first so that createJob can register it again.
-		boolean success = jdp.deleteJob(jobId);
+		jdp.deleteJob(jobId);
 		jobId = jdp.createJob(jobInfo);
 		task.set(CO_JOBID, jobId);
 
@@ -477,7 +473,7 @@ public class CalSetingUtils {
 		for (DynamicObject oldPlan : oldPlans) {
 			String planId = oldPlan.getString("id");
 			sdao.disableSchedule(planId);
-			success = jdp.deletePlan(planId);
+			jdp.deletePlan(planId);
 			tdao.deleteTaskByScheduleId(planId);
 		}
 
@@ -501,9 +497,9 @@ public class CalSetingUtils {
 		// that case.
 		if (!planId.isEmpty() && RCRON.equals(task.getString(CO_REPEATTYPE))) {
 
-			DynamicObject obj = BusinessDataServiceHelper.loadSingle(planId, "sch_schedule");
-			obj.set("repeatmode", "def");
-			SaveServiceHelper.update(obj);
+			DynamicObject schedule = BusinessDataServiceHelper.loadSingle(planId, "sch_schedule");
+			schedule.set("repeatmode", "def");
+			SaveServiceHelper.update(schedule);
 
 		}
 
@@ -559,9 +555,7 @@ public class CalSetingUtils {
 
 		task.set(CalSetingUtils.CO_JOBID, jobId);
 
-		final String REPEAT_TYPE = "repeattype";
-
-		String repeattype = task.getString(REPEAT_TYPE);
+		String repeattype = task.getString(CO_REPEATTYPE);
 
 		// Without the repeat flag the plan runs once and the method returns here, before the host
 		// is set.
@@ -601,17 +595,17 @@ public class CalSetingUtils {
 	
 
 	/**
-	 * Returns true when comp falls on the same day as now or a later day, judged by year, month
+	 * Returns true when date falls on the same day as base or a later day, judged by year, month
 	 * and day only, and false when it is an earlier day.
 	 */
-	public static boolean comp(Date comp, Date now) {
+	public static boolean comp(Date date, Date base) {
 
 		Calendar nCal = Calendar.getInstance();
 
-		nCal.setTime(now);
+		nCal.setTime(base);
 
 		Calendar cCal = Calendar.getInstance();
-		cCal.setTime(comp);
+		cCal.setTime(date);
 
 		if (cCal.get(Calendar.YEAR) > nCal.get(Calendar.YEAR)) {
 			return true;

@@ -18,15 +18,15 @@ public class ControlUtil {
     /**
      * 在初始化状态下往界面写回属性的旧值，并刷新该属性
      */
-    public static void setOldValue(IFormView fv, IDataModel dm, DynamicObject propertyValueCDDE, String propertyName,
+    public static void setOldValue(IFormView fv, IDataModel dm, DynamicObject dataEntity, String propertyName,
             Object oldObject) {
         // Both the model and the entity are in init state for the write. With a null entity, only
         // the view refresh takes place.
         dm.beginInit();
-        if (propertyValueCDDE != null) {
-            propertyValueCDDE.beginInit();
-            propertyValueCDDE.set(propertyName, oldObject);
-            propertyValueCDDE.endInit();
+        if (dataEntity != null) {
+            dataEntity.beginInit();
+            dataEntity.set(propertyName, oldObject);
+            dataEntity.endInit();
         }
         dm.endInit();
         fv.updateView(propertyName);

@@ -28,13 +28,13 @@ public class ExceptionUtils {
         Map<String, JSONObject> resultMap = new HashMap<>(2);
         // Only records whose createorg equals the given id are read. When there are none, the map
         // comes back empty.
-        DynamicObject[] load = BusinessDataServiceHelper.load("mrp_definitionexception",
+        DynamicObject[] definitions = BusinessDataServiceHelper.load("mrp_definitionexception",
                 "number,name,group,isredlight,isyellowlight,isgreenlight,isshow,priority,description",
                 new QFilter("createorg", "=", createOrgId).toArray());
         // Every field is copied with getString, so the light flags and the priority reach the JSON
         // as strings. When two records share a number, the one loaded later replaces the earlier
         // one in the map.
-        for (DynamicObject dynamicObject : load) {
+        for (DynamicObject dynamicObject : definitions) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("number", dynamicObject.getString("number"));
             jsonObject.put("name", dynamicObject.getString("name"));

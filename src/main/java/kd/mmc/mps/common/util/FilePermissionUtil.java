@@ -20,14 +20,14 @@ public class FilePermissionUtil {
         // 获取参数id,用于存缓存
         String tempFileId = UrlUtil.getParam(url, "id");
         // 把实体编码、应用编码放到一个集合中
-        Map<String, Object> refEntitiyMap = new HashMap<>(2);
-        refEntitiyMap.put("entityNum", entity);
-        refEntitiyMap.put("appId", appid);
+        Map<String, Object> refEntityMap = new HashMap<>(2);
+        refEntityMap.put("entityNum", entity);
+        refEntityMap.put("appId", appid);
         //关联的动态表单标识，会跟每次生成的临时文件一并放入到redis缓存中，并默认缓存2小时
-        refEntitiyMap.put("permissionItemId",permissionid);
+        refEntityMap.put("permissionItemId",permissionid);
         DistributeSessionlessCache redisCache = CacheFactory.getCommonCacheFactory().getDistributeSessionlessCache("", true);
         // The key is the fixed prefix plus the file id, and the value is the map serialized to
         // JSON. 60*60*2 = 7200 seconds sets the two-hour lifetime.
-        redisCache.put("TempFileCheckId:" + tempFileId, SerializationUtils.toJsonString(refEntitiyMap), 60*60*2);
+        redisCache.put("TempFileCheckId:" + tempFileId, SerializationUtils.toJsonString(refEntityMap), 60*60*2);
     }
 }

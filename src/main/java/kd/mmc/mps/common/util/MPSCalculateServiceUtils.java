@@ -51,11 +51,11 @@ public class MPSCalculateServiceUtils {
     }
     /**
      * description: 启动计算，仅在出错时释放计算锁
-     * @param calculationRequest mrp计算请求 ids 操作ids, paramId 修改id, enryId 修改行id
+     * @param calculationRequest mrp计算请求 ids 操作ids, paramId 修改id, entryId 修改行id
      * @throws KDBizException mrp计算报错
      * return java.lang.Long
      */
-    public static Long start(MpsPlanCalculationRequest calculationRequest,String ids, String paramId, String enryId) {
+    public static Long start(MpsPlanCalculationRequest calculationRequest,String ids, String paramId, String entryId) {
         LOG.info("【MRP计算服务】calculationRequest：{}", calculationRequest);
         DataMutex dataMutex = MutexFactory.createDataMutex();
         // The lock is taken on the plan scheme id under the plan definition entity and the edit
@@ -90,7 +90,7 @@ public class MPSCalculateServiceUtils {
             // later passed to startCalc.
             jedisManager.get().set("mpsnewcalc" + logId +"_ids", ids);
             jedisManager.get().set("mpsnewcalc" + logId +"_paramid", paramId);
-            jedisManager.get().set("mpsnewcalc" + logId +"_entryid", enryId);
+            jedisManager.get().set("mpsnewcalc" + logId +"_entryid", entryId);
             AppCache.get("mps").put(logId + "_runlognumber", calculationRequest.getLatestCalculateLogNumber());
             // The arguments are positional and must match the order startCalc reads them in. The
             // final true is passed through unchanged.
@@ -127,8 +127,7 @@ public class MPSCalculateServiceUtils {
      * return boolean true﹑false
      */
     public static boolean isExistedLog(Long logId, String logEntityNumber) {
-        boolean exists = ORM.create().exists(logEntityNumber, logId);
-        return exists;
+        return ORM.create().exists(logEntityNumber, logId);
     }
 
     /**

@@ -132,9 +132,9 @@ public class MPSORGUtil {
         // The creating organization is always included, even when it is not in requireOrgSet,
         // while subordinates are kept only if they are in it.
         orgSet.add(createOrgId);
-        for (Long aLong : orgList) {
-            if (requireOrgSet.contains(aLong)) {
-                orgSet.add(aLong);
+        for (Long orgId : orgList) {
+            if (requireOrgSet.contains(orgId)) {
+                orgSet.add(orgId);
             }
         }
         return orgSet;
@@ -182,20 +182,20 @@ public class MPSORGUtil {
             // 基础资料表名
             String baseDataTableName = dataEntityType.getAlias();
             // 基础资料使用组织表
-            String bsaeDataUseRegTableName = baseDataTableName + "UseReg";
+            String baseDataUseRegTableName = baseDataTableName + "UseReg";
             // The query runs on the entity's own database route against the register table named
             // by the entity's alias plus UseReg. It keeps only rows flagged as assigned whose data
             // id is among pks.
             DBRoute dbRoute = DBRoute.of(dbRouteKey);
-            SqlBuilder countUseRegSql = new SqlBuilder();
-            countUseRegSql.append("select fdataid,fuseorgid from ");
+            SqlBuilder useRegSql = new SqlBuilder();
+            useRegSql.append("select fdataid,fuseorgid from ");
             // "UseReg"表名
-            countUseRegSql.append(bsaeDataUseRegTableName);
-            countUseRegSql.append(" where fisassign = '1' and ");
-            countUseRegSql.appendIn("fdataid", pks.toArray(new Long[0]));
+            useRegSql.append(baseDataUseRegTableName);
+            useRegSql.append(" where fisassign = '1' and ");
+            useRegSql.appendIn("fdataid", pks.toArray(new Long[0]));
 
             // 初始化分配信息
-            DB.query(dbRoute, countUseRegSql, new ResultSetHandler<Integer>() {
+            DB.query(dbRoute, useRegSql, new ResultSetHandler<Integer>() {
                 @Override
                 public Integer handle(ResultSet rs) throws SQLException {
                     // The handler fills result as a side effect, and its return value is ignored.

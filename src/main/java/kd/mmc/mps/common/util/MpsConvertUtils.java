@@ -36,7 +36,7 @@ public class MpsConvertUtils {
      * order is the order in which safeToDate tries the patterns, with date-time patterns ahead of
      * date-only ones.
      */
-    private static final ThreadLocal<SimpleDateFormat[]> THREAD_LOCAL = ThreadLocals.create(
+    private static final ThreadLocal<SimpleDateFormat[]> DATE_FORMATS = ThreadLocals.create(
             () -> new SimpleDateFormat[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"),
                     new SimpleDateFormat("yyyy-MM-dd"),
                     new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"),
@@ -99,7 +99,7 @@ public class MpsConvertUtils {
         final String str = String.valueOf(value);
         // SimpleDateFormat.parse(String) only needs a matching prefix, so any text after a
         // successful match is ignored.
-        for (SimpleDateFormat dateFormat : THREAD_LOCAL.get()) {
+        for (SimpleDateFormat dateFormat : DATE_FORMATS.get()) {
             try {
                 return dateFormat.parse(str);
             } catch (ParseException ignore) {
@@ -303,7 +303,6 @@ public class MpsConvertUtils {
     private static <T> T convert(Object value, Class<T> type, boolean enableNull, T defaultValue) {
         // Null never reaches ObjectConverter through this method. It returns defaultValue instead,
         // which is itself null when the caller passes null.
-        T t = value == null ? defaultValue : convert(value, type, enableNull);
-        return t;
+        return value == null ? defaultValue : convert(value, type, enableNull);
     }
 }

@@ -232,7 +232,7 @@ public class MpsPlanDataSetUtils {
      * for ordinals 0, 1, 2, 3 and 5. Dates and every other ordinal give null.
      */
     public static Object getDefaultValue(DataType dataType) {
-        return get((Object)null, dataType);
+        return get(null, dataType);
     }
 
     /**

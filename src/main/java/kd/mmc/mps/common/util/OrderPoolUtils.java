@@ -147,19 +147,19 @@ public class OrderPoolUtils {
     /**
      * 构建设计上下文
      *
-     * @param billMetadataId
+     * @param billNumber
      * @return
      */
-    public static List<Map<String, Object>> buildDesignContext(String billMetadataId) {
+    public static List<Map<String, Object>> buildDesignContext(String billNumber) {
 
         // Produces one map per metadata item, in metadata order, with _Type_, Id, ParentId, Key
         // and Name; basedata fields also get BaseEntityId and RefProps.
         List<Map<String, Object>> metaItems = new ArrayList<>(10);
         // The bill number is resolved to a metadata id to read runtime metadata, while the cached
         // entity type supplies the properties used for the hidden-field check.
-        String entityId = MetadataDao.getIdByNumber(billMetadataId, MetaCategory.Entity);
+        String entityId = MetadataDao.getIdByNumber(billNumber, MetaCategory.Entity);
         EntityMetadata entityMetadata = (EntityMetadata) MetadataDao.readRuntimeMeta(entityId, MetaCategory.Entity);
-        MainEntityType mainType = EntityMetadataCache.getDataEntityType(billMetadataId);
+        MainEntityType mainType = EntityMetadataCache.getDataEntityType(billNumber);
         BillTreeBuildParameter billTreeBuildParameter = new BillTreeBuildParameter(mainType);
         for (EntityItem<?> item : entityMetadata.getItems()) {
 
@@ -264,7 +264,7 @@ public class OrderPoolUtils {
         }
         // filters is the JSON form of a FilterCondition; the returned text comes from
         // convertFilterCondition, which also changes rows of this condition in place.
-        FilterCondition filterCondition = (FilterCondition) SerializationUtils.fromJsonString(filters, FilterCondition.class);
+        FilterCondition filterCondition = SerializationUtils.fromJsonString(filters, FilterCondition.class);
 
         MainEntityType mainType = MetadataServiceHelper.getDataEntityType(number);
         String filterStr = convertFilterCondition(filterCondition, mainType);
@@ -352,8 +352,8 @@ public class OrderPoolUtils {
                     // A token that names a property of the entity is replaced by its display name;
                     // operators and numbers stay as written, and each token is followed by a
                     // space.
-                    String[] strlen = value.split(" ");
-                    for (String str : strlen) {
+                    String[] tokens = value.split(" ");
+                    for (String str : tokens) {
                         DynamicProperty dynamicProperty = mainType.getProperty(str);
                         if (dynamicProperty != null && dynamicProperty.getDisplayName() != null) {
                             String displayName = dynamicProperty.getDisplayName().toString();
@@ -461,7 +461,7 @@ public class OrderPoolUtils {
 
             // 加载业务方案,获取算法注册关联
             DynamicObject bizPlan = QueryServiceHelper.queryOne("mrp_businessplan", "cellsdata_tag",
-                    new kd.bos.orm.query.QFilter[]{
+                    new QFilter[]{
                             new QFilter("id", "=", bizPlanId)
                     });
 
@@ -499,7 +499,7 @@ public class OrderPoolUtils {
 
             // 获取算法注册的实现类及节点名称
             DynamicObjectCollection algoModules = QueryServiceHelper.query("mrp_algoregister",
-                    "id,algoimpletcalss,name", new kd.bos.orm.query.QFilter[]{
+                    "id,algoimpletcalss,name", new QFilter[]{
                             new QFilter("id", "in", algoModuleIds)
                     });
 

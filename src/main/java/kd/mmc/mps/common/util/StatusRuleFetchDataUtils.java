@@ -84,14 +84,13 @@ public class StatusRuleFetchDataUtils {
      */
     public static QFilter getQFilter(DynamicObject ruleObj, String filterField) {
 
-        String filterFieldFormat = filterField;
-        String filterContent = ruleObj.getString(filterFieldFormat);
+        String filterContent = ruleObj.getString(filterField);
 
         // Only the key desfiltertxt_tag resolves fields against the destination entity; any other
         // key, including the source filter key, uses the source entity, so the JSON must match
         // that entity's fields.
-        DynamicObject srcBillEntity = filterFieldFormat.equals("desfiltertxt_tag") ? ruleObj.getDynamicObject("desentity") : ruleObj.getDynamicObject("srcentity");
-        MainEntityType srcType = MetadataServiceHelper.getDataEntityType(srcBillEntity.getString("number"));
+        DynamicObject billEntity = filterField.equals("desfiltertxt_tag") ? ruleObj.getDynamicObject("desentity") : ruleObj.getDynamicObject("srcentity");
+        MainEntityType entityType = MetadataServiceHelper.getDataEntityType(billEntity.getString("number"));
         // An always-true 1 = 1 seed gives and() something to attach to and keeps the return value
         // usable when no condition is configured.
         QFilter filter = new QFilter("1", "=", "1", true);
@@ -101,7 +100,7 @@ public class StatusRuleFetchDataUtils {
             FilterCondition filterCondition = SerializationUtils.fromJsonString(filterContent, FilterCondition.class);
             // The user service is attached before buildFilter so the build has it; getQFilter is
             // read only after building.
-            FilterBuilder fb = new FilterBuilder(srcType, filterCondition);
+            FilterBuilder fb = new FilterBuilder(entityType, filterCondition);
             UserService userService = new UserService();
             fb.setUserService(userService);
             fb.buildFilter(false);
@@ -129,11 +128,10 @@ public class StatusRuleFetchDataUtils {
         // Keys look like writeentry_<wdestentityflag>. Collectors.toMap fails with
         // IllegalStateException if two write rows give the same key, and with a
         // NullPointerException if a row's wmergetype is null.
-        Map<String, String> collect = writeEntrys.stream().collect(
+        return writeEntrys.stream().collect(
                 Collectors.toMap(writeEntry -> String.format("%s_%s", "writeentry",
                                 writeEntry.getString("wdestentityflag")),
                         writeEntry -> writeEntry.getString("wmergetype")));
-        return collect;
     }
 
     /**
@@ -145,8 +143,8 @@ public class StatusRuleFetchDataUtils {
         // When srcFilter is given, the query below passes only srcFilter.toArray(). The module's
         // filters reach it only through these and calls on srcFilter.
         if (srcFilter != null) {
-            QFilter[] qFilters;
-            if ((qFilters = mqueryMD.getqFilters()) != null) {
+            QFilter[] qFilters = mqueryMD.getqFilters();
+            if (qFilters != null) {
                 for (QFilter filter : qFilters) {
                     srcFilter.and(filter);
                 }
@@ -309,8 +307,7 @@ public class StatusRuleFetchDataUtils {
                         conditionFormula = getConditionFormulaVariable(conditionFormula, formulaSrcFields, mainEntityType); //取数条件字段处理
                         sb.append(" WHEN ").append(conditionFormula).append(" THEN ").append(valFormula);
                     }
-                    sb.append(" END")
-                            .toString();
+                    sb.append(" END");
                     continue;
                 }
 
@@ -346,9 +343,7 @@ public class StatusRuleFetchDataUtils {
             }
             // A direct source field is passed through the formula parser too, so its name is
             // gathered in lower case.
-            formulaStr = srcField;
-
-            formulaStr = getFormulaVariable(formulaStr, formulaSrcFields);
+            formulaStr = getFormulaVariable(srcField, formulaSrcFields);
         }
         // 先取目标表据以上规则提取来源表字段内容，与规则内已有来源表条件取其交集
 
@@ -397,7 +392,7 @@ public class StatusRuleFetchDataUtils {
         }
         DataSet ds = null;
         try {
-            ds = StatusRuleFetchDataUtils.getDataSetByModel(ruleObj, idFilter);
+            ds = getDataSetByModel(ruleObj, idFilter);
             if (ds == null) {
                 return keys;
             }
@@ -570,9 +565,7 @@ public class StatusRuleFetchDataUtils {
                 }
                 // A plain source field acts as its own expression, and its lower-cased name is
                 // added to the fields to read.
-                formulaStr = srcField;
-
-                formulaStr = getFormulaVariable(formulaStr, formulaSrcFields);
+                formulaStr = getFormulaVariable(srcField, formulaSrcFields);
                 formulaDestToSrcMap.put(destField, formulaStr);
             }
             // A second pass over the rows emits one column per row in collection order, now that
@@ -791,17 +784,17 @@ public class StatusRuleFetchDataUtils {
         Set<String> fieldList = new HashSet<>(16);
         // A name starts with a letter and continues with letters, digits, '.' or '_'. Any other
         // character ends it, and a leading digit starts nothing.
-        char[] fields = value.toCharArray();
+        char[] chars = value.toCharArray();
         StringBuilder fieldName = new StringBuilder();
-        for (int i = 0; i < fields.length; i++) {
-            char field = fields[i];
-            if (fieldName.length() > 0 && ((field >= 'a' && field <= 'z') || (field >= 'A' && field <= 'Z')
-                    || (field >= '0' && field <= '9') || field == '.' || field == '_')) {
+        for (int i = 0; i < chars.length; i++) {
+            char ch = chars[i];
+            if (fieldName.length() > 0 && ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')
+                    || (ch >= '0' && ch <= '9') || ch == '.' || ch == '_')) {
                 // 将字符保存来
-                fieldName.append(field);
-            } else if ((field >= 'a' && field <= 'z') || (field >= 'A' && field <= 'Z')) {
-                fieldName.append(field);
-            } else if (fieldName.length() > 0 && (field == '(' || field == '\'' || field == '\"')) {
+                fieldName.append(ch);
+            } else if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
+                fieldName.append(ch);
+            } else if (fieldName.length() > 0 && (ch == '(' || ch == '\'' || ch == '\"')) {
                 fieldName.setLength(0);
             } else if (fieldName.length() > 0 && !keyWordset.contains(fieldName.toString())) {
                 fieldList.add(fieldName.toString());
