@@ -600,28 +600,28 @@ public class CalSetingUtils {
 	 */
 	public static boolean comp(Date date, Date base) {
 
-		Calendar nCal = Calendar.getInstance();
+		Calendar baseCal = Calendar.getInstance();
 
-		nCal.setTime(base);
+		baseCal.setTime(base);
 
-		Calendar cCal = Calendar.getInstance();
-		cCal.setTime(date);
+		Calendar dateCal = Calendar.getInstance();
+		dateCal.setTime(date);
 
-		if (cCal.get(Calendar.YEAR) > nCal.get(Calendar.YEAR)) {
+		if (dateCal.get(Calendar.YEAR) > baseCal.get(Calendar.YEAR)) {
 			return true;
 		}
-		if (cCal.get(Calendar.YEAR) < nCal.get(Calendar.YEAR)) {
+		if (dateCal.get(Calendar.YEAR) < baseCal.get(Calendar.YEAR)) {
 			return false;
 		}
 
-		if (cCal.get(Calendar.MONTH) > nCal.get(Calendar.MONTH)) {
+		if (dateCal.get(Calendar.MONTH) > baseCal.get(Calendar.MONTH)) {
 			return true;
 		}
-		if (cCal.get(Calendar.MONTH) < nCal.get(Calendar.MONTH)) {
+		if (dateCal.get(Calendar.MONTH) < baseCal.get(Calendar.MONTH)) {
 			return false;
 		}
 
-		if (cCal.get(Calendar.DATE) >= nCal.get(Calendar.DATE)) {
+		if (dateCal.get(Calendar.DATE) >= baseCal.get(Calendar.DATE)) {
 			return true;
 		}
 
